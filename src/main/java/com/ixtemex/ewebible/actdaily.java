@@ -443,14 +443,14 @@ _v = mostCurrent._pnlscriptureback;
 _bit = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap)(_v.Snapshot().getObject()));
 // The snapshot is overwritten at a fixed name in the shared file directory, so each share replaces
 // the last one.
-_fos = File.OpenOutput(starter._fileutils._directory,"snapshot.jpg",false);
+_fos = File.OpenOutput(starter._fileHelper._directory,"snapshot.jpg",false);
 // JPEG quality 100, which means the least compression.
 _bit.WriteToStream(_fos.getObject(),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _fos.Close();
 _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_SEND,"");
 _i.SetType("image/jpg");
-_i.PutExtra("android.intent.extra.STREAM",starter._fileutils._getfile("snapshot.jpg"));
+_i.PutExtra("android.intent.extra.STREAM",starter._fileHelper._getfile("snapshot.jpg"));
 _i.PutExtra("android.intent.extra.TEXT","Download App: http://app-download.example/bible");
 _i.WrapAsIntentChooser("Share");
 Common.StartActivity(processBA,_i.getObject());
@@ -568,7 +568,7 @@ String _bcontent = "";
 int _i = 0;
 int _height = 0;
 // Only the first row is read, so a matching row for this id must exist in tblDailyVerse.
-_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._sql.ExecQuery("SELECT * FROM tblDailyVerse WHERE id = "+BA.NumberToString(_id)));
+_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery("SELECT * FROM tblDailyVerse WHERE id = "+BA.NumberToString(_id)));
 _rs.setPosition((int) (0));
 _bkalias = _rs.GetString("bkalias");
 _bkchapter = _rs.GetString("bkchapter");
@@ -581,7 +581,7 @@ _verserange = _bkversefrom;}
  else {
 _verserange = _bkversefrom+" - "+_bkverseto;}
 // The book is looked up in the Old Testament first, then in the New Testament
-_rs2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._sql.ExecQuery2("SELECT DISTINCT(ewename) FROM tblOld WHERE alias = ?",new String[]{_bkalias}));
+_rs2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT DISTINCT(ewename) FROM tblOld WHERE alias = ?",new String[]{_bkalias}));
 _tablename = "tblNewContent";
 // A match in the Old Testament table requires exactly one distinct name; with no single match the
 // New Testament content table is used. If neither table matches, the book name stays empty but the
@@ -591,7 +591,7 @@ _rs2.setPosition((int) (0));
 _bookname = _rs2.GetString("ewename");
 _tablename = "tblOldContent";
  }else {
-_rs2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._sql.ExecQuery2("SELECT DISTINCT(ewename) FROM tblNew WHERE alias = ?",new String[]{_bkalias}));
+_rs2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT DISTINCT(ewename) FROM tblNew WHERE alias = ?",new String[]{_bkalias}));
 if (_rs2.getRowCount()==1) { 
 _rs2.setPosition((int) (0));
 _bookname = _rs2.GetString("ewename");
@@ -602,7 +602,7 @@ _bookname = "";
 _title = _bookname+" "+_bkchapter+":"+_verserange;
 // The verse bounds are placed into the SQL as text, so BETWEEN compares them in whatever form the
 // column stores them. Example: from 3 to 5 returns verses 3, 4 and 5 in row order.
-_rs3 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._sql.ExecQuery2("SELECT * FROM "+Common.SmartStringFormatter("",(Object)(_tablename))+" WHERE alias = ? AND chapternumber = ? AND versenumber BETWEEN "+Common.SmartStringFormatter("",(Object)(_bkversefrom))+" AND "+Common.SmartStringFormatter("",(Object)(_bkverseto)),new String[]{_bkalias,_bkchapter}));
+_rs3 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT * FROM "+Common.SmartStringFormatter("",(Object)(_tablename))+" WHERE alias = ? AND chapternumber = ? AND versenumber BETWEEN "+Common.SmartStringFormatter("",(Object)(_bkversefrom))+" AND "+Common.SmartStringFormatter("",(Object)(_bkverseto)),new String[]{_bkalias,_bkchapter}));
 if (_rs3.getRowCount()>0) { 
 {
 final int step12 = 1;
@@ -689,7 +689,7 @@ return "";
 public static String  _applytheme() throws Exception{
 // The setting is compared with Boolean true, so dark mode is used only when the stored value
 // equals true. In light mode the title text color is left as the layout sets it.
-if ((starter._prefs._getsetting("darkmode")).equals(true)) {
+if ((starter._configstore._getsetting("darkmode")).equals(true)) {
 mostCurrent._pnltitlebg.setColor(_darkcolor);
 mostCurrent._activity.setColor(_darkcolor);
 mostCurrent._lbltitle.setTextColor(0xffebebeb);

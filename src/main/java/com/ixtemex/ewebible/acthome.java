@@ -602,10 +602,10 @@ break;
 
 case 10:
 this.state = 11;
-_isdark = BA.ObjectToBoolean(starter._settings.Get("darkmode"));
+_isdark = BA.ObjectToBoolean(starter._configstore._getsetting("darkmode"));
 mostCurrent._swtnighmode._setvalue(_isdark);
 _applytheme(_isdark);
-_lightson = BA.ObjectToBoolean(starter._settings.Get("keepalive"));
+_lightson = BA.ObjectToBoolean(starter._configstore._getsetting("keepalive"));
 mostCurrent._swtscreenon._setvalue(_lightson);
 mostCurrent._doubletaptoclose._initialize(processBA,"Press again to exit");
 mostCurrent._share._initialize(processBA);
@@ -615,7 +615,7 @@ case 11:
 this.state = 16;
 // On the first launch with no saved book type, defaults to Genesis in the Old Testament: 50
 // chapters, chapter 1.
-if (!starter._appstate.ContainsKey("bktype")) { 
+if (!starter._bookstore._getnestedmap().ContainsKey("bktype")) { 
 this.state = 13;
 }else {
 this.state = 15;
@@ -624,13 +624,13 @@ break;
 
 case 13:
 this.state = 16;
-starter._appstate.Put("bktype","OLD TESTAMENT");
+starter._bookstore._xset("bktype","OLD TESTAMENT");
 mostCurrent._assegbar._setselectedindex(0,0);
-starter._appstate.Put("bkalias","GEN");
-_ewename = starter._database.ExecQuerySingleResult("SELECT ewename FROM tblOld WHERE alias = 'GEN'");
-starter._appstate.Put("bkname",_ewename);
-starter._appstate.Put("bktotalchapter",50);
-starter._appstate.Put("bkchapter",1);
+starter._bookstore._xset("bkalias","GEN");
+_ewename = starter._db.ExecQuerySingleResult("SELECT ewename FROM tblOld WHERE alias = 'GEN'");
+starter._bookstore._xset("bkname",_ewename);
+starter._bookstore._xset("bktotalchapter",50);
+starter._bookstore._xset("bkchapter",1);
 // The zero sleep lets the layout settle before loadBooks is queued.
 Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 19;
@@ -644,12 +644,12 @@ break;
 case 15:
 this.state = 16;
 // Later launches reload whatever book type was saved.
-Common.CallSubDelayed2(processBA,acthome.getObject(),"loadBooks",starter._appstate.Get("bktype"));
+Common.CallSubDelayed2(processBA,acthome.getObject(),"loadBooks",starter._bookstore._getsetting("bktype"));
 break;
 
 case 16:
 this.state = -1;
-_currentview = BA.ObjectToString(starter._viewstate.Get("view"));
+_currentview = BA.ObjectToString(starter._viewstore._getsetting("view"));
 acthome._reloadviews(_currentview);
 break;
 
@@ -700,16 +700,16 @@ mostCurrent._startingintent = _in;
 _in.HasExtra("Notification_Tag");
 };
 int _fontsize;
-if (!starter._settings.ContainsKey("fontsize")) { 
+if (!starter._configstore._getnestedmap().ContainsKey("fontsize")) { 
 _fontsize = 14;
 }else {
-_fontsize = (int) BA.ObjectToNumber(starter._settings.Get("fontsize"));
+_fontsize = (int) BA.ObjectToNumber(starter._configstore._getsetting("fontsize"));
 };
 mostCurrent._clvbooks._designerlabel.setTextSize((float) _fontsize);
 mostCurrent._clvverse._designerlabel.setTextSize((float) _fontsize);
 mostCurrent._clvverseeng._designerlabel.setTextSize((float) _fontsize);
 // Throws if keepalive was never stored, because Get returns null.
-if (starter._settings.Get("keepalive").equals(true)) { 
+if (starter._configstore._getsetting("keepalive").equals(true)) { 
 mostCurrent._swtscreenon._setvalue(true);
 Phone.PhoneWakeState.KeepAlive(processBA,true);
 }else {
@@ -875,7 +875,7 @@ case 0:
 this.state = 1;
 _al = BA.ObjectToString(_value);
 _booktotchapters = 0;
-_bktype = BA.ObjectToString(starter._appstate.Get("bktype"));
+_bktype = BA.ObjectToString(starter._bookstore._getsetting("bktype"));
 break;
 
 case 1:
@@ -889,23 +889,23 @@ break;
 
 case 3:
 this.state = 6;
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter._database.ExecQuerySingleResult2("SELECT englishname FROM tblNew WHERE alias = ?",new String[]{_al})));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter._db.ExecQuerySingleResult2("SELECT englishname FROM tblNew WHERE alias = ?",new String[]{_al})));
 // totalchapters is read as text and parsed, so a value such as "50.0" still gives 50. A missing
 // row makes parseDouble throw.
-_booktotchapters = (int)(Double.parseDouble(starter._database.ExecQuerySingleResult2("SELECT totalchapters FROM tblNew WHERE alias = ?",new String[]{_al})));
+_booktotchapters = (int)(Double.parseDouble(starter._db.ExecQuerySingleResult2("SELECT totalchapters FROM tblNew WHERE alias = ?",new String[]{_al})));
 break;
 
 case 5:
 this.state = 6;
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter._database.ExecQuerySingleResult2("SELECT englishname FROM tblOld WHERE alias = ?",new String[]{_al})));
-_booktotchapters = (int)(Double.parseDouble(starter._database.ExecQuerySingleResult2("SELECT totalchapters FROM tblOld WHERE alias = ?",new String[]{_al})));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter._db.ExecQuerySingleResult2("SELECT englishname FROM tblOld WHERE alias = ?",new String[]{_al})));
+_booktotchapters = (int)(Double.parseDouble(starter._db.ExecQuerySingleResult2("SELECT totalchapters FROM tblOld WHERE alias = ?",new String[]{_al})));
 break;
 
 case 6:
 this.state = -1;
-starter._appstate.Put("bkalias",_al);
-starter._appstate.Put("bkname",mostCurrent._lbltitle.getText());
-starter._appstate.Put("bktotalchapter",_booktotchapters);
+starter._bookstore._xset("bkalias",_al);
+starter._bookstore._xset("bkname",mostCurrent._lbltitle.getText());
+starter._bookstore._xset("bktotalchapter",_booktotchapters);
 _setupchapters(_booktotchapters);
 // Waits one cycle so the grid is built before the tab scrolls.
 Common.Sleep(mostCurrent.activityBA,this,0);
@@ -924,7 +924,7 @@ break;
  * selected. The share and bookmark actions are shown only while a selection exists.
  */
 public static String  _clvverse_itemclick(int _index,Object _value) throws Exception{
-starter._appstate.Put("bkverse",_value);
+starter._bookstore._xset("bkverse",_value);
 mostCurrent._selections._select(_index);
 // Strips any previous ":verse" suffix first so repeated clicks do not stack suffixes.
 if (mostCurrent._lbltitle.getText().contains(":")) { 
@@ -954,11 +954,11 @@ return "";
  * holds 2.
  */
 public static String  _incrementadopencount() throws Exception{
-if (!starter._appstate.ContainsKey("adopencount")) { 
-starter._appstate.Put("adopencount",0);
+if (!starter._bookstore._getnestedmap().ContainsKey("adopencount")) { 
+starter._bookstore._xset("adopencount",0);
  }else {
-int _count = (int) (BA.ObjectToNumber(starter._appstate.Get("adopencount")) + 1.0);
-starter._appstate.Put("adopencount",_count);
+int _count = (int) (BA.ObjectToNumber(starter._bookstore._getsetting("adopencount")) + 1.0);
+starter._bookstore._xset("adopencount",_count);
  };
 return "";
 }
@@ -990,7 +990,7 @@ mostCurrent._griditem2.setText(BA.ObjectToCharSequence(_first+2));
 mostCurrent._griditem3.setText(BA.ObjectToCharSequence(_first+3));
 mostCurrent._griditem4.setText(BA.ObjectToCharSequence(_first+4));
 mostCurrent._griditem5.setText(BA.ObjectToCharSequence(_first+5));
-if (starter._settings.Get("darkmode").equals(true)) { 
+if (starter._configstore._getsetting("darkmode").equals(true)) { 
 mostCurrent._griditem1.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Common.DipToCurrent(10));
 mostCurrent._griditem2.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Common.DipToCurrent(10));
 mostCurrent._griditem3.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Common.DipToCurrent(10));
@@ -1118,7 +1118,7 @@ return "";
 public static String  _griditem_click() throws Exception{
 LabelWrapper _lbl = null;
 _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
-starter._appstate.Put("bkchapter",_lbl.getText());
+starter._bookstore._xset("bkchapter",_lbl.getText());
 _loadverses((int)(Double.parseDouble(_lbl.getText())));
 mostCurrent._tb.ScrollTo(2,true);
 return "";
@@ -1188,19 +1188,19 @@ String _bkverse = "";
 String _bkname = "";
 String _versecontent = "";
 SQL.ResultSetWrapper _check = null;
-_bktype = BA.ObjectToString(starter._appstate.Get("bktype"));
-_bkalias = BA.ObjectToString(starter._appstate.Get("bkalias"));
-_bkchapter = BA.ObjectToString(starter._appstate.Get("bkchapter"));
-_bkverse = BA.ObjectToString(starter._appstate.Get("bkverse"));
-_bkname = BA.ObjectToString(starter._appstate.Get("bkname"));
+_bktype = BA.ObjectToString(starter._bookstore._getsetting("bktype"));
+_bkalias = BA.ObjectToString(starter._bookstore._getsetting("bkalias"));
+_bkchapter = BA.ObjectToString(starter._bookstore._getsetting("bkchapter"));
+_bkverse = BA.ObjectToString(starter._bookstore._getsetting("bkverse"));
+_bkname = BA.ObjectToString(starter._bookstore._getsetting("bkname"));
 if (_bktype.contains("OLD")) { 
-_versecontent = starter._database.ExecQuerySingleResult2("SELECT versecontent FROM tblOldContent WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_bkalias,_bkchapter,_bkverse});
+_versecontent = starter._db.ExecQuerySingleResult2("SELECT versecontent FROM tblOldContent WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_bkalias,_bkchapter,_bkverse});
  }else {
-_versecontent = starter._database.ExecQuerySingleResult2("SELECT versecontent FROM tblNewContent WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_bkalias,_bkchapter,_bkverse});
+_versecontent = starter._db.ExecQuerySingleResult2("SELECT versecontent FROM tblNewContent WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_bkalias,_bkchapter,_bkverse});
  };
-_check = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery2("SELECT * FROM tblBookMarks WHERE bktype = ? AND bkalias = ? AND bkchapter = ? AND bkverse = ?",new String[]{_bktype,_bkalias,_bkchapter,_bkverse}));
+_check = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery2("SELECT * FROM tblBookMarks WHERE bktype = ? AND bkalias = ? AND bkchapter = ? AND bkverse = ?",new String[]{_bktype,_bkalias,_bkchapter,_bkverse}));
 if (_check.getRowCount()==0) { 
-starter._database.ExecNonQuery2("INSERT INTO tblBookMarks VALUES(?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_bktype,_bkalias,_bkchapter,_bkverse,_versecontent,_bkname}));
+starter._db.ExecNonQuery2("INSERT INTO tblBookMarks VALUES(?,?,?,?,?,?,?)",Common.ArrayToList(new Object[]{Common.Null,_bktype,_bkalias,_bkchapter,_bkverse,_versecontent,_bkname}));
 Common.ToastMessageShow(BA.ObjectToCharSequence("Bookmark Added Succesfully"),true);
  }else {
 Common.MsgboxAsync(BA.ObjectToCharSequence("Scripture already added to Bookmarks"),BA.ObjectToCharSequence("Bookmarked Already"),processBA);
@@ -1439,8 +1439,10 @@ this.state = 40;
 return;
 case 40:
 this.state = 36;
-// Shows a non-cancelable progress dialog. Nothing in this sub hides it.
+// Shows a non-cancelable progress dialog while starter renews the database; starter hides it when
+// the database is open again.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Updating Database please wait...."),false);
+starter._resetdatabase();
 break;
 
 case 36:
@@ -1461,7 +1463,7 @@ processBA.setLastException(e);
 }
 public static String  _lblsecondarymenu_click() throws Exception{
 String _currentview = "";
-_currentview = BA.ObjectToString(starter._viewstate.Get("view"));
+_currentview = BA.ObjectToString(starter._viewstore._getsetting("view"));
 Common.LogImpl("23473412",_currentview,0);
 if (_currentview.equals("both")) { 
 _reloadviews("ewe");
@@ -1475,7 +1477,7 @@ return "";
 public static String  _lblshareverse_click() throws Exception{
 String _bktype = "";
 String _bkprefix = "";
-_bktype = BA.ObjectToString(starter._appstate.Get("bktype"));
+_bktype = BA.ObjectToString(starter._bookstore._getsetting("bktype"));
 // The prefix is the text before the first space, so bktype must be "OLD TESTAMENT" or "NEW
 // TESTAMENT". A bktype without a space makes substring throw.
 _bkprefix = _bktype.substring(0,_bktype.indexOf(" "));
@@ -1558,7 +1560,7 @@ case 0:
 this.state = 1;
 mostCurrent._lblsecondarymenu.setVisible(false);
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_booktype));
-starter._appstate.Put("bktype",_booktype);
+starter._bookstore._xset("bktype",_booktype);
 // The zero sleep lets the title change draw before the query runs.
 Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 11;
@@ -1580,13 +1582,13 @@ break;
 
 case 3:
 this.state = 6;
-_bookres = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery("SELECT * FROM tblOld"));
+_bookres = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery("SELECT * FROM tblOld"));
 mostCurrent._assegbar._setselectedindex(0,0);
 break;
 
 case 5:
 this.state = 6;
-_bookres = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery("SELECT * FROM tblNew"));
+_bookres = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery("SELECT * FROM tblNew"));
 mostCurrent._assegbar._setselectedindex(1,0);
 break;
 
@@ -1637,8 +1639,8 @@ public static String  _loadnewverses(String _alias,int _chapterno) throws Except
 SQL.ResultSetWrapper _res1 = null;
 SQL.ResultSetWrapper _res2 = null;
 String _content = "";
-_res1 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery2("SELECT * FROM tblNewContent WHERE alias = ? and chapternumber = ?",new String[]{_alias,BA.NumberToString(_chapterno)}));
-_res2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery2("SELECT * FROM tblNIV WHERE alias = ? and chapternumber = ? AND generation = 'NEW'",new String[]{_alias,BA.NumberToString(_chapterno)}));
+_res1 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery2("SELECT * FROM tblNewContent WHERE alias = ? and chapternumber = ?",new String[]{_alias,BA.NumberToString(_chapterno)}));
+_res2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery2("SELECT * FROM tblNIV WHERE alias = ? and chapternumber = ? AND generation = 'NEW'",new String[]{_alias,BA.NumberToString(_chapterno)}));
 if (_res1.getRowCount()>0) { 
 for (int i = 0 ; i <= _res1.getRowCount()-1; i++) {
 _res1.setPosition(i);
@@ -1659,8 +1661,8 @@ public static String  _loadoldverses(String _alias,int _chapterno) throws Except
 SQL.ResultSetWrapper _res1 = null;
 SQL.ResultSetWrapper _res2 = null;
 String _content = "";
-_res1 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery2("SELECT * FROM tblOldContent WHERE alias = ? and chapternumber = ?",new String[]{_alias,BA.NumberToString(_chapterno)}));
-_res2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery2("SELECT * FROM tblNIV WHERE alias = ? and chapternumber = ? AND generation = 'OLD'",new String[]{_alias,BA.NumberToString(_chapterno)}));
+_res1 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery2("SELECT * FROM tblOldContent WHERE alias = ? and chapternumber = ?",new String[]{_alias,BA.NumberToString(_chapterno)}));
+_res2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery2("SELECT * FROM tblNIV WHERE alias = ? and chapternumber = ? AND generation = 'OLD'",new String[]{_alias,BA.NumberToString(_chapterno)}));
 if (_res1.getRowCount()>0) { 
 for (int i = 0 ; i <= _res1.getRowCount()-1; i++) {
 _res1.setPosition(i);
@@ -1700,8 +1702,8 @@ return;
 
 case 0:
 this.state = -1;
-_al = BA.ObjectToString(starter._appstate.Get("bkalias"));
-_currentview = BA.ObjectToString(starter._viewstate.Get("view"));
+_al = BA.ObjectToString(starter._bookstore._getsetting("bkalias"));
+_currentview = BA.ObjectToString(starter._viewstore._getsetting("view"));
 // The layout is reapplied first, then the lists are cleared after a zero sleep, so the widths are
 // in place before items are added.
 acthome._reloadviews(_currentview);
@@ -1783,7 +1785,7 @@ mostCurrent._clvverseeng._asview().setLeft(mostCurrent._clvverse._asview().getWi
 mostCurrent._clvverseeng._asview().setWidth(mostCurrent._clvverse._asview().getWidth());
 mostCurrent._clvverseeng._base_resize(mostCurrent._clvverse._asview().getWidth(),mostCurrent._clvverse._asview().getHeight());
 Common.LogImpl("23538958",BA.NumberToString(mostCurrent._clvverseeng._asview().getLeft()),0);
-starter._viewstate.Put("view","both");
+starter._viewstore._xset("view","both");
 break;
 
 case 5:
@@ -1793,7 +1795,7 @@ mostCurrent._clvverseeng._asview().setLeft(0);
 mostCurrent._clvverseeng._asview().setWidth(mostCurrent._activity.getWidth());
 mostCurrent._clvverseeng._base_resize(mostCurrent._clvverseeng._asview().getWidth(),mostCurrent._clvverseeng._asview().getHeight());
 mostCurrent._clvverseeng._asview().BringToFront();
-starter._viewstate.Put("view","english");
+starter._viewstore._xset("view","english");
 break;
 
 case 7:
@@ -1801,7 +1803,7 @@ this.state = 8;
 mostCurrent._clvverse._asview().setWidth(mostCurrent._activity.getWidth());
 mostCurrent._clvverse._base_resize(mostCurrent._clvverse._asview().getWidth(),mostCurrent._clvverse._asview().getHeight());
 mostCurrent._clvverse._asview().BringToFront();
-starter._viewstate.Put("view","ewe");
+starter._viewstore._xset("view","ewe");
 break;
 
 case 8:
@@ -1819,11 +1821,11 @@ String _bkchapter = "";
 String _bkverse = "";
 SQL.ResultSetWrapper _res = null;
 Common.LogImpl("22097153","share scripture",0);
-_alias = BA.ObjectToString(starter._appstate.Get("bkalias"));
-_bktitle = BA.ObjectToString(starter._appstate.Get("bkname"));
-_bkchapter = BA.ObjectToString(starter._appstate.Get("bkchapter"));
-_bkverse = BA.ObjectToString(starter._appstate.Get("bkverse"));
-_res = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery2("SELECT * FROM "+Common.SmartStringFormatter("",_tablename)+" WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_alias,_bkchapter,_bkverse}));
+_alias = BA.ObjectToString(starter._bookstore._getsetting("bkalias"));
+_bktitle = BA.ObjectToString(starter._bookstore._getsetting("bkname"));
+_bkchapter = BA.ObjectToString(starter._bookstore._getsetting("bkchapter"));
+_bkverse = BA.ObjectToString(starter._bookstore._getsetting("bkverse"));
+_res = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._db.ExecQuery2("SELECT * FROM "+Common.SmartStringFormatter("",_tablename)+" WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_alias,_bkchapter,_bkverse}));
 if (_res.getRowCount()>0) { 
 _res.setPosition(0);
 String _reference = _bktitle+" "+_bkchapter+":"+_bkverse;
@@ -1842,9 +1844,9 @@ String _versesnumber = "";
 String _verse = "";
 String _readableverses = "";
 Common.LogImpl("22031617","share mutliple",0);
-_alias = BA.ObjectToString(starter._appstate.Get("bkalias"));
-_bktitle = BA.ObjectToString(starter._appstate.Get("bkname"));
-_bkchapter = BA.ObjectToString(starter._appstate.Get("bkchapter"));
+_alias = BA.ObjectToString(starter._bookstore._getsetting("bkalias"));
+_bktitle = BA.ObjectToString(starter._bookstore._getsetting("bkname"));
+_bkchapter = BA.ObjectToString(starter._bookstore._getsetting("bkchapter"));
 _verses = mostCurrent._selections._selectionitems.getSelected();
 // Sorting first keeps the shared text in verse order and makes element 0 and the last element the
 // ends of a range.
@@ -1852,7 +1854,7 @@ _verses.Sort(true);
 for (int _i = 0 ; _i <= _verses.getSize()-1; _i++) {
 // selection items are zero-based item indexes
 _verse = BA.NumberToString(BA.ObjectToNumber(_verses.Get(_i))+1.0);
-_versescontent = _versescontent+" "+_verse+" "+starter._database.ExecQuerySingleResult2("SELECT versecontent FROM "+Common.SmartStringFormatter("",_tablename)+" WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_alias,_bkchapter,_verse});
+_versescontent = _versescontent+" "+_verse+" "+starter._db.ExecQuerySingleResult2("SELECT versecontent FROM "+Common.SmartStringFormatter("",_tablename)+" WHERE alias = ? AND chapternumber = ? AND versenumber = ?",new String[]{_alias,_bkchapter,_verse});
 _versesnumber = _versesnumber+_verse+",";
  }
 if (functions._issequential(mostCurrent.activityBA,_verses)) { 
@@ -1868,12 +1870,12 @@ mostCurrent._share._sharetext("Ewe Bible Offline",_bktitle+" "+_bkchapter+":"+_r
 return "";
 }
 public static String  _swtnighmode_valuechanged(boolean _value) throws Exception{
-starter._settings.Put("darkmode",_value);
+starter._configstore._xset("darkmode",_value);
 _applytheme(_value);
 return "";
 }
 public static String  _swtscreenon_valuechanged(boolean _value) throws Exception{
-starter._settings.Put("keepalive",_value);
+starter._configstore._xset("keepalive",_value);
 if (_value) { 
 Phone.PhoneWakeState.KeepAlive(processBA,true);
  }else {
@@ -1885,26 +1887,26 @@ public static String  _tb_pageselected(int _position) throws Exception{
 int _chapterno = 0;
 switch (_position) {
 case 0: {
-Common.CallSubDelayed2(processBA,acthome.getObject(),"loadBooks",BA.ObjectToString(starter._appstate.Get("bktype")));
+Common.CallSubDelayed2(processBA,acthome.getObject(),"loadBooks",BA.ObjectToString(starter._bookstore._getsetting("bktype")));
 mostCurrent._lblshareverse.setVisible(false);
 mostCurrent._lbladdbookmark.setVisible(false);
 _incrementadopencount();
  break; }
 case 1: {
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter._appstate.Get("bkname")));
-_setupchapters((int)(BA.ObjectToNumber(starter._appstate.Get("bktotalchapter"))));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(starter._bookstore._getsetting("bkname")));
+_setupchapters((int)(BA.ObjectToNumber(starter._bookstore._getsetting("bktotalchapter"))));
 mostCurrent._lblshareverse.setVisible(false);
 mostCurrent._lbladdbookmark.setVisible(false);
 _incrementadopencount();
  break; }
 case 2: {
-_chapterno = (int)(BA.ObjectToNumber(starter._appstate.Get("bkchapter")));
+_chapterno = (int)(BA.ObjectToNumber(starter._bookstore._getsetting("bkchapter")));
 // If the title is still a testament heading, it is rebuilt from bkname and bkchapter. Otherwise
 // the chapter number is appended to the current title.
 if (!mostCurrent._lbltitle.getText().contains("OLD") && !mostCurrent._lbltitle.getText().contains("NEW")) { 
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._lbltitle.getText()+" "+BA.NumberToString(_chapterno)));
  }else {
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(BA.ObjectToString(starter._appstate.Get("bkname"))+" "+BA.ObjectToString(starter._appstate.Get("bkchapter"))));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(BA.ObjectToString(starter._bookstore._getsetting("bkname"))+" "+BA.ObjectToString(starter._bookstore._getsetting("bkchapter"))));
  };
 _loadverses(_chapterno);
 // Selections are reinitialized on every visit to the verse page, so earlier selections do not
@@ -2020,13 +2022,13 @@ functions._settabdividercolor(mostCurrent.activityBA,mostCurrent._tb,-7829368);
 // Pages other than 0, 1 or 2 are not reloaded.
 switch (BA.switchObjectToInt(mostCurrent._tb.getCurrentPage(),0,1,2)) {
 case 0: {
-Common.CallSubDelayed2(processBA,acthome.getObject(),"loadBooks",starter._appstate.Get("bktype"));
+Common.CallSubDelayed2(processBA,acthome.getObject(),"loadBooks",starter._bookstore._getsetting("bktype"));
  break; }
 case 1: {
-_setupchapters((int)(BA.ObjectToNumber(starter._appstate.Get("bktotalchapter"))));
+_setupchapters((int)(BA.ObjectToNumber(starter._bookstore._getsetting("bktotalchapter"))));
  break; }
 case 2: {
-_loadverses((int)(BA.ObjectToNumber(starter._appstate.Get("bkchapter"))));
+_loadverses((int)(BA.ObjectToNumber(starter._bookstore._getsetting("bkchapter"))));
  break; }
 }
 ;

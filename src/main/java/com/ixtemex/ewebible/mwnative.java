@@ -178,15 +178,15 @@ _nativeadview.RunMethod("setIconView",new Object[]{(Object)(_logoview.getObject(
 
 case 4:
 this.state = 5;
-;
+_vid = new anywheresoftware.b4j.object.JavaObject();
 _mediacontent = new anywheresoftware.b4j.object.JavaObject();
 _mediacontent = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _nativead.RunMethod("getMediaContent",(Object[])(parent.__c.Null)));
 if (true) break;
 
 case 5:
 this.state = 8;
-// Without media content, _vid stays null, and the check in state 9 then calls IsInitialized on
-// null.
+// Without media content, _vid stays the uninitialized wrapper made in state 4, so state 9 takes the
+// image branch.
 if (_mediacontent.IsInitialized()) { 
 this.state = 7;
 }if (true) break;
@@ -369,6 +369,11 @@ public static class MyAdListener extends com.google.android.gms.ads.AdListener{
 		public void onAdLeftApplication() {
 			target.getBA().raiseEventFromDifferentThread(null, null, 0, 
 					eventName + "_adleftapplication", false, null);
+		}
+		@Override
+		public void onAdOpened() {
+			target.getBA().raiseEventFromDifferentThread(null, null, 0,
+					eventName + "_adopened", false, null);
 		}
 		@Override
 		public void onAdClosed() {

@@ -187,6 +187,7 @@ case 2:
 this.state = -1;
 _db.Initialize(File.getDirInternal(),_dbfilename,true,_databasepassword,"");
 Common.LogImpl("","Db Deleted",0);
+Common.ProgressDialogHide();
 break;
 
             }

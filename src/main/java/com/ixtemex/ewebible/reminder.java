@@ -1,0 +1,7 @@
+package com.ixtemex.ewebible;
+
+/**
+ * A module that the other modules only declare: nothing in this build calls it.
+ */
+public class reminder {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the B4A runtime's ButtonWrapper (no registry serves it): a Button.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.Button;
+
+public class ButtonWrapper extends ViewWrapper<Button> {
+	@Override
+	protected Button createView(Context context) {
+		return new Button(context);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdListener (Google's Maven is not reachable): ad lifecycle callbacks.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {}
+	public void onAdFailedToLoad(LoadAdError error) {}
+	public void onAdOpened() {}
+	public void onAdClosed() {}
+	public void onAdClicked() {}
+}
