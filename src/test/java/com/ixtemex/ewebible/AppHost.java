@@ -117,7 +117,7 @@ public class AppHost {
 	}
 
 	static void collect(View v, TreeMap<Long, String> lines) {
-		if (!v.isShown())
+		if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect()))
 			return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			int[] at = new int[2];
