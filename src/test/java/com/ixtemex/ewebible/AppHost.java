@@ -105,6 +105,30 @@ public class AppHost {
 		}
 	}
 
+	/** The text of a list's item, as the user reads it. */
+	public static String itemText(b4a.example3.customlistview clv, int index) {
+		return ((TextView) ((ViewGroup) clv._getrawlistitem(index).Panel.getObject()).getChildAt(0)).getText().toString().trim();
+	}
+
+	/** A tap on a list's item. */
+	public static void tapItem(b4a.example3.customlistview clv, int index) {
+		clv._getrawlistitem(index).Panel.getObject().performClick();
+		settle();
+	}
+
+	/** Taps the book, then the chapter's cell in the grid: the verses show. */
+	public static void openChapter(acthome home, int book, int chapter) {
+		tapItem(home._clvbooks, book);
+		((ViewGroup) home._clvchapters._getrawlistitem((chapter - 1) / 5).Panel.getObject()).getChildAt((chapter - 1) % 5).performClick();
+		settle();
+	}
+
+	/** The intent that the chooser that the app started last would share. */
+	public static Intent shared() {
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+	}
+
 	public static Activity top() {
 		return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
 	}
