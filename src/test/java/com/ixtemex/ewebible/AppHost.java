@@ -36,7 +36,12 @@ public class AppHost {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).checkActivities(true);
 		handles(new Intent(Intent.ACTION_CHOOSER), "chooser");
-		handles(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/")), "browser");
+		ComponentName browser = new ComponentName("com.example.browser", "Browser");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("https");
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
 		start(new Intent(Intent.ACTION_MAIN).setClassName(app, acthome.class.getName()));
 		settle();
 		return acthome.mostCurrent;
@@ -99,8 +104,11 @@ public class AppHost {
 				start(shadowOf(app).getNextStartedActivity());
 			for (ActivityController<? extends Activity> c : new ArrayList<>(activities))
 				if (c.get().isFinishing()) {
+					boolean wasTop = c.get() == top();
 					c.pause().stop().destroy();
 					activities.remove(c);
+					if (wasTop && !activities.isEmpty())
+						activities.get(activities.size() - 1).restart().resume();
 				}
 		}
 	}
@@ -127,6 +135,30 @@ public class AppHost {
 	public static Intent shared() {
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+	}
+
+	/** The user presses Back. */
+	public static void back() {
+		for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+			top().getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+		settle();
+	}
+
+	/** Taps the shown view of the top activity that has this text. */
+	public static void tap(String text) {
+		find(top().getWindow().getDecorView(), text).performClick();
+		settle();
+	}
+
+	static View find(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), text);
+			if (f != null)
+				return f;
+		}
+		return null;
 	}
 
 	public static Activity top() {
