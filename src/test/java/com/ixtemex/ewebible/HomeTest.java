@@ -18,7 +18,7 @@ public class HomeTest {
 	public void startShowsTheOldTestamentBooksOfTheDatabase() throws Exception {
 		acthome home = AppHost.launch();
 		List<String> expected = new ArrayList<>();
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("x").getParentFile().getParent() + "/files/biblenleng.db", null, SQLiteDatabase.OPEN_READONLY);
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new java.io.File(home.getFilesDir(), "biblenleng.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 				Cursor c = db.rawQuery("SELECT englishname, ewename, alias FROM tblOld", null)) {
 			while (c.moveToNext())
 				expected.add(c.getString(0) + " (" + c.getString(1) + ")=" + c.getString(2));
@@ -32,5 +32,14 @@ public class HomeTest {
 		assertEquals(expected, listed);
 		assertEquals("OLD TESTAMENT", home._lbltitle.getText());
 		assertTrue(AppHost.screen().contains("Genesis (Mose I)"));
+	}
+
+	@Test
+	public void resumeStartsTheUpdateFlowOnlyWhenAnUpdateIsOffered() throws Exception {
+		AppHost.launch();
+		assertEquals(0, com.khaan.iau.InAppUpdate.immediateFlowsStarted);
+		com.khaan.iau.InAppUpdate.offerUpdateForTest(2);
+		AppHost.launch();
+		assertEquals(1, com.khaan.iau.InAppUpdate.immediateFlowsStarted);
 	}
 }
