@@ -23,10 +23,6 @@ public abstract class AbsObjectWrapper<T> {
 		return object;
 	}
 
-	public T getObjectOrNull() {
-		return object;
-	}
-
 	public boolean IsInitialized() {
 		return object != null;
 	}

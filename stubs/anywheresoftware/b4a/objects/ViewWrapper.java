@@ -72,7 +72,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
-	public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
 	public Object getTag() { return getObject().getTag(); }
 	public void BringToFront() { getObject().bringToFront(); }
 	public void setBackground(Drawable d) { getObject().setBackground(d); }

@@ -12,10 +12,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		setObject(new ArrayList<Object>());
 	}
 
-	public void Initialize() {
-		setObject(new ArrayList<Object>());
-	}
-
 	public int getSize() {
 		return getObject().size();
 	}

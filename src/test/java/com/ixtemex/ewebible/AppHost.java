@@ -137,6 +137,10 @@ public class AppHost {
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 	}
 
+	public static boolean visible(anywheresoftware.b4a.objects.B4XViewWrapper view) {
+		return view.getObject().getVisibility() == View.VISIBLE;
+	}
+
 	/** The user presses Back. */
 	public static void back() {
 		for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})

@@ -96,13 +96,13 @@ public class ReadingTest {
 		acthome home = AppHost.launch();
 		acthome._setupchapters(23);
 		assertEquals(5, home._clvchapters._getsize());
-		assertTrue(home._griditem3.getVisible());
-		assertFalse(home._griditem4.getVisible());
-		assertFalse(home._griditem5.getVisible());
+		assertTrue(AppHost.visible(home._griditem3));
+		assertFalse(AppHost.visible(home._griditem4));
+		assertFalse(AppHost.visible(home._griditem5));
 		acthome._setupchapters(50);
 		assertEquals(10, home._clvchapters._getsize());
 		assertEquals("50", home._griditem5.getText());
-		assertTrue(home._griditem5.getVisible());
+		assertTrue(AppHost.visible(home._griditem5));
 	}
 
 	@Test

@@ -29,11 +29,11 @@ public class VersesTest {
 		tapItem(home._clvverse, 2);
 		assertEquals(-7882241, ((ColorDrawable) home._clvverse._getrawlistitem(2).Panel.getObject().getBackground()).getColor());
 		assertEquals("Genesis 1:3", home._lbltitle.getText());
-		assertTrue(home._lblshareverse.getVisible() && home._lbladdbookmark.getVisible());
+		assertTrue(AppHost.visible(home._lblshareverse) && AppHost.visible(home._lbladdbookmark));
 		tapItem(home._clvverse, 2);
 		assertEquals(home._clvverse._defaulttextbackgroundcolor, ((ColorDrawable) home._clvverse._getrawlistitem(2).Panel.getObject().getBackground()).getColor());
 		assertEquals("Genesis 1", home._lbltitle.getText());
-		assertFalse(home._lblshareverse.getVisible() || home._lbladdbookmark.getVisible());
+		assertFalse(AppHost.visible(home._lblshareverse) || AppHost.visible(home._lbladdbookmark));
 	}
 
 	@Test
