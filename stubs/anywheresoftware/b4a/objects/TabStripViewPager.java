@@ -18,6 +18,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 	private BA ba;
 	private String eventName;
 	private int current;
+	private final int tabHeight = Common.DipToCurrent(48);
 
 	@Override
 	public void Initialize(BA ba, String eventName) {
@@ -28,7 +29,6 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 
 	@Override
 	protected ViewGroup createView(Context context) {
-		final int tabHeight = Common.DipToCurrent(48);
 		BALayout root = new BALayout(context) {
 			@Override
 			protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -57,7 +57,6 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 		ViewGroup root = getObject();
 		final int index = root.getChildCount() - 2;
 		BALayout page = new BALayout(root.getContext());
-		int tabHeight = Common.DipToCurrent(48);
 		root.addView(page, new BALayout.LayoutParams(0, tabHeight, getWidth(), getHeight() - tabHeight));
 		page.setVisibility(index == current ? View.VISIBLE : View.GONE);
 		TextView t = new TextView(root.getContext());
