@@ -40,6 +40,7 @@ public class StarterTest {
 	public void anOlderDatabaseIsRenewedFromTheAssetsAndTheCurrentOneKept() throws Exception {
 		AppHost.launch();
 		starter._db.ExecNonQuery("INSERT INTO tblBookMarks (bktype) VALUES ('OLD TESTAMENT')");
+		ShadowLog.clear();
 		AppHost.launch();
 		assertTrue(logged("No update Action needed"));
 		assertEquals(1, bookmarks());
