@@ -933,7 +933,10 @@ mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._lbltitle.getT
 if (mostCurrent._selections._selectionitems.getCount()>=1) { 
 mostCurrent._lblshareverse.setVisible(true);
 mostCurrent._lbladdbookmark.setVisible(true);
-// The suffix is the last clicked value, even when several verses are selected.
+// The suffix and bkverse name the verse selected most recently that is still selected, so a tap that
+// unselects a verse leaves them on one that stays selected.
+_value = mostCurrent._clvverse._getrawlistitem((int) BA.ObjectToNumber(mostCurrent._selections._selectionitems.getSelected().Get(mostCurrent._selections._selectionitems.getCount()-1))).Value;
+starter._bookstore._xset("bkverse",_value);
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(mostCurrent._lbltitle.getText()+":"+BA.ObjectToString(_value)));
  }else {
 mostCurrent._lblshareverse.setVisible(false);
@@ -1481,8 +1484,8 @@ _bktype = BA.ObjectToString(starter._bookstore._getsetting("bktype"));
 // The prefix is the text before the first space, so bktype must be "OLD TESTAMENT" or "NEW
 // TESTAMENT". A bktype without a space makes substring throw.
 _bkprefix = _bktype.substring(0,_bktype.indexOf(" "));
-// Two or more selected verses go to the multi-verse share. Otherwise the single verse stored in
-// bkverse by the last item click is shared.
+// Two or more selected verses go to the multi-verse share. Otherwise the one selected verse, which
+// the item click stores in bkverse, is shared.
 if (mostCurrent._selections._selectionitems.getCount()>1) { 
 switch (BA.switchObjectToInt(_bkprefix,"OLD","NEW")) {
 case 0: {

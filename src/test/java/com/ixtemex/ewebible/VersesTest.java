@@ -46,6 +46,11 @@ public class VersesTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("Ewe Bible Offline", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Genesis 1:3\n" + text(3) + "\n\nDownload App: https://download.example/app", send.getStringExtra(Intent.EXTRA_TEXT));
+		tapItem(home._clvverse, 4);
+		tapItem(home._clvverse, 4);
+		assertEquals("Genesis 1:3", home._lbltitle.getText());
+		home._lblshareverse.getObject().performClick();
+		assertTrue(AppHost.shared().getStringExtra(Intent.EXTRA_TEXT).startsWith("Genesis 1:3\n" + text(3) + "\n"));
 	}
 
 	@Test
