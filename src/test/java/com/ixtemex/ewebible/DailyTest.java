@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import com.google.android.gms.ads.nativead.MediaView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -132,7 +137,19 @@ public class DailyTest {
 		open();
 		assertTrue(AppHost.screen().contains("Sample ad"));
 		assertTrue(logs().contains("NativeAd2_ReceiveAd"));
+		assertEquals(Color.LTGRAY, ((ColorDrawable) mediaView(AppHost.top().getWindow().getDecorView()).getBackground()).getColor());
 		AppHost.tap("Open");
 		assertTrue(logs().contains("NativeAd2_AdOpened"));
+	}
+
+	static View mediaView(View v) {
+		if (v instanceof MediaView)
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = mediaView(((ViewGroup) v).getChildAt(i));
+			if (f != null)
+				return f;
+		}
+		return null;
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' MediaView (Google's Maven is not reachable): an empty media area.
+// Stand-in for Google Mobile Ads' MediaView (Google's Maven is not reachable): a media area, where NativeAdView
+// shows the ad's image.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

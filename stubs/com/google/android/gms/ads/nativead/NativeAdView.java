@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' NativeAdView (Google's Maven is not reachable): holds a native ad's
-// views; a tap on the call-to-action view reports onAdClicked and onAdOpened to the ad's AdListener.
+// views; setNativeAd shows the ad's first image in the view registered as its image or media view, and
+// a tap on the call-to-action view reports onAdClicked and onAdOpened to the ad's AdListener.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-	View callToAction;
+	View callToAction, media;
 
 	public NativeAdView(Context context) {
 		super(context);
@@ -16,14 +17,22 @@ public class NativeAdView extends FrameLayout {
 	public void setHeadlineView(View v) {}
 	public void setBodyView(View v) {}
 	public void setIconView(View v) {}
-	public void setMediaView(MediaView v) {}
-	public void setImageView(View v) {}
+
+	public void setMediaView(MediaView v) {
+		media = v;
+	}
+
+	public void setImageView(View v) {
+		media = v;
+	}
 
 	public void setCallToActionView(View v) {
 		callToAction = v;
 	}
 
 	public void setNativeAd(final NativeAd ad) {
+		if (media != null && !ad.getImages().isEmpty())
+			media.setBackground(ad.getImages().get(0).getDrawable());
 		if (callToAction != null && ad.listener != null)
 			callToAction.setOnClickListener(v -> {
 				ad.listener.onAdClicked();
