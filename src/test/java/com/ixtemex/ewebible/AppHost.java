@@ -150,15 +150,16 @@ public class AppHost {
 
 	/** Taps the shown view of the top activity that has this text. */
 	public static void tap(String text) {
-		find(top().getWindow().getDecorView(), text).performClick();
+		find(top().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()).performClick();
 		settle();
 	}
 
-	static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown())
+	/** The first view of the tree, depth first, that matches. */
+	static View find(View v, java.util.function.Predicate<View> match) {
+		if (match.test(v))
 			return v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
+			View f = find(((ViewGroup) v).getChildAt(i), match);
 			if (f != null)
 				return f;
 		}

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -137,19 +135,8 @@ public class DailyTest {
 		open();
 		assertTrue(AppHost.screen().contains("Sample ad"));
 		assertTrue(logs().contains("NativeAd2_ReceiveAd"));
-		assertEquals(Color.LTGRAY, ((ColorDrawable) mediaView(AppHost.top().getWindow().getDecorView()).getBackground()).getColor());
+		assertEquals(Color.LTGRAY, ((ColorDrawable) AppHost.find(AppHost.top().getWindow().getDecorView(), v -> v instanceof MediaView).getBackground()).getColor());
 		AppHost.tap("Open");
 		assertTrue(logs().contains("NativeAd2_AdOpened"));
-	}
-
-	static View mediaView(View v) {
-		if (v instanceof MediaView)
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = mediaView(((ViewGroup) v).getChildAt(i));
-			if (f != null)
-				return f;
-		}
-		return null;
 	}
 }
