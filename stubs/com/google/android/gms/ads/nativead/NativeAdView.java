@@ -31,8 +31,9 @@ public class NativeAdView extends FrameLayout {
 	}
 
 	public void setNativeAd(final NativeAd ad) {
-		if (media != null && !ad.getImages().isEmpty())
-			media.setBackground(ad.getImages().get(0).getDrawable());
+		java.util.List<NativeAd.Image> images = ad.getImages();
+		if (media != null && !images.isEmpty())
+			media.setBackground(images.get(0).getDrawable());
 		if (callToAction != null && ad.listener != null)
 			callToAction.setOnClickListener(v -> {
 				ad.listener.onAdClicked();
