@@ -17,5 +17,9 @@ public class SQL {
 		public int getRowCount() {
 			return getObject().getCount();
 		}
+
+		public void Close() {
+			getObject().close();
+		}
 	}
 }

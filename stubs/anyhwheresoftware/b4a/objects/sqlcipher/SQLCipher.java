@@ -16,6 +16,11 @@ public class SQLCipher {
 				createIfNecessary ? SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
 
+	public void Close() {
+		db.close();
+		db = null;
+	}
+
 	public boolean IsInitialized() {
 		return db != null;
 	}

@@ -574,6 +574,7 @@ _bkalias = _rs.GetString("bkalias");
 _bkchapter = _rs.GetString("bkchapter");
 _bkversefrom = _rs.GetString("bkversefrom");
 _bkverseto = _rs.GetString("bkverseto");
+_rs.Close();
 // When from and to are the same, a single verse is shown, for example "3"; otherwise it becomes "3
 // - 5".
 if ((_bkversefrom).equals(_bkverseto)) { 
@@ -591,6 +592,7 @@ _rs2.setPosition((int) (0));
 _bookname = _rs2.GetString("ewename");
 _tablename = "tblOldContent";
  }else {
+_rs2.Close();
 _rs2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT DISTINCT(ewename) FROM tblNew WHERE alias = ?",new String[]{_bkalias}));
 if (_rs2.getRowCount()==1) { 
 _rs2.setPosition((int) (0));
@@ -599,6 +601,7 @@ _bookname = _rs2.GetString("ewename");
 _bookname = "";
  };
  };
+_rs2.Close();
 _title = _bookname+" "+_bkchapter+":"+_verserange;
 // The verse bounds are placed into the SQL as text, so BETWEEN compares them in whatever form the
 // column stores them. Example: from 3 to 5 returns verses 3, 4 and 5 in row order.
@@ -617,6 +620,7 @@ _bcontent = _bcontent+" "+_rs3.GetString("versecontent");
  }else {
 _bcontent = "";
  };
+_rs3.Close();
 // lblscripture holds the verse text and lblscripturetext holds the reference, for example "Book
 // 3:16".
 mostCurrent._lblscripture.setText(BA.ObjectToCharSequence(_bcontent));

@@ -680,11 +680,12 @@ return true;
 return false;
 }
 /**
- * The wake lock and ads are released only when the user closes the activity, not on a plain pause.
+ * The wake lock is released on every pause (resume takes it again when keepalive is set); ads are
+ * released only when the user closes the activity.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-if (_userclosed) { 
 Phone.PhoneWakeState.ReleaseKeepAlive();
+if (_userclosed) { 
 mostCurrent._adshelper._release();
 };
 return "";
@@ -1208,6 +1209,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Bookmark Added Succesfully"),tr
  }else {
 Common.MsgboxAsync(BA.ObjectToCharSequence("Scripture already added to Bookmarks"),BA.ObjectToCharSequence("Bookmarked Already"),processBA);
  };
+_check.Close();
 return "";
 }
 public static void  _lblleftmenu_click() throws Exception{
@@ -1623,6 +1625,7 @@ break;
 
 case 10:
 this.state = -1;
+_bookres.Close();
 break;
 
 case 12:
@@ -1658,6 +1661,8 @@ _content = "\n"+BA.NumberToString(i+1)+" "+_res2.GetString("versecontent")+"\n";
 mostCurrent._clvverseeng._addtextitem(_content,i+1);
  }
  };
+_res1.Close();
+_res2.Close();
 return "";
 }
 public static String  _loadoldverses(String _alias,int _chapterno) throws Exception{
@@ -1680,6 +1685,8 @@ _content = "\n"+BA.NumberToString(i+1)+" "+_res2.GetString("versecontent")+"\n";
 mostCurrent._clvverseeng._addtextitem(_content,i+1);
  }
  };
+_res1.Close();
+_res2.Close();
 return "";
 }
 public static void  _loadverses(int _chapternum) throws Exception{
@@ -1835,6 +1842,7 @@ String _reference = _bktitle+" "+_bkchapter+":"+_bkverse;
 String _versecontent = _res.GetString("versecontent");
 mostCurrent._share._sharetext("Ewe Bible Offline",_reference+"\n"+_versecontent+"\n\nDownload App: https://download.example/app","Share Scripture via...");
  };
+_res.Close();
 return "";
 }
 public static String  _sharemultipleverses(String _tablename) throws Exception{

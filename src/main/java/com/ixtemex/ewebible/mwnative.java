@@ -241,6 +241,7 @@ this.state = 17;
 _mediaview = new anywheresoftware.b4j.object.JavaObject();
 _mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/","."),new Object[]{parent._adcontext.getObject()});
 _content.AddView((android.view.View)(_mediaview.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (100)),parent.__c.DipToCurrent((int) (200)),parent.__c.DipToCurrent((int) (200)));
+_mediaview.RunMethod("setBackground",new Object[]{((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _images.Get((int) (0)))).RunMethod("getDrawable",(Object[])(parent.__c.Null))});
 _nativeadview.RunMethod("setImageView",new Object[]{(Object)(_mediaview.getObject())});
  if (true) break;
 

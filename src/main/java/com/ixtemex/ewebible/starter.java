@@ -185,6 +185,7 @@ this.state = 2;
 return;
 case 2:
 this.state = -1;
+_db.Close();
 _db.Initialize(File.getDirInternal(),_dbfilename,true,_databasepassword,"");
 Common.LogImpl("","Db Deleted",0);
 Common.ProgressDialogHide();

@@ -71,7 +71,7 @@ public class DrawerTest {
 	}
 
 	@Test
-	public void keepScreenOnHoldsAWakeLockUntilSwitchedOffOrClosed() throws Exception {
+	public void keepScreenOnHoldsAWakeLockUntilSwitchedOffPausedOrClosed() throws Exception {
 		acthome home = AppHost.launch();
 		home._swtscreenon._mbase.getObject().performClick();
 		settle();
@@ -82,6 +82,11 @@ public class DrawerTest {
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		home._swtscreenon._mbase.getObject().performClick();
 		settle();
+		AppHost.activities.get(0).pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		AppHost.activities.get(0).resume();
+		settle();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		home.finish();
 		settle();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());

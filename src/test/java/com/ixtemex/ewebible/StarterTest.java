@@ -93,6 +93,7 @@ public class StarterTest {
 		b4ximageview round = xuiviewsutils._createroundimageview(ba);
 		assertEquals(Common.DipToCurrent(100), round._mbase.getWidth());
 		assertEquals(0xffaaaaaa, round._mbase.getColor());
+		assertEquals(Common.DipToCurrent(50), ((android.graphics.drawable.GradientDrawable) round._mbase.getObject().getBackground()).getCornerRadius(), 0.001);
 		B4XViewWrapper label = xuiviewsutils._createlabelview(ba);
 		xuiviewsutils._setviewtext(ba, label, "Amen");
 		assertEquals("Amen", ((TextView) label.getObject()).getText().toString());

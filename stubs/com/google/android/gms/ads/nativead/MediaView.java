@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' MediaView (Google's Maven is not reachable): a media area, where NativeAdView
-// shows the ad's image.
+// Stand-in for Google Mobile Ads' MediaView (Google's Maven is not reachable): a media area; registered
+// through setMediaView, NativeAdView shows the ad's image in it.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' NativeAdView (Google's Maven is not reachable): holds a native ad's
-// views; setNativeAd shows the ad's first image in the view registered as its image or media view, and
-// a tap on the call-to-action view reports onAdClicked and onAdOpened to the ad's AdListener.
+// views; setNativeAd shows the ad's first image in the view registered as its media view (a view
+// registered as its image view is the app's to fill), and a tap on the call-to-action view reports
+// onAdClicked and onAdOpened to the ad's AdListener.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -22,9 +23,7 @@ public class NativeAdView extends FrameLayout {
 		media = v;
 	}
 
-	public void setImageView(View v) {
-		media = v;
-	}
+	public void setImageView(View v) {}
 
 	public void setCallToActionView(View v) {
 		callToAction = v;
