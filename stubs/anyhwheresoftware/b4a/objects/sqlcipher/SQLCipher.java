@@ -10,8 +10,6 @@ public class SQLCipher {
 	private SQLiteDatabase db;
 
 	public void Initialize(String dir, String fileName, boolean createIfNecessary, String password, String hook) {
-		if (db != null)
-			db.close();
 		db = SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).getPath(), null,
 				createIfNecessary ? SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' MediaView (Google's Maven is not reachable): a media area; registered
-// through setMediaView, NativeAdView shows the ad's image in it.
+// Stand-in for Google Mobile Ads' MediaView (Google's Maven is not reachable): a plain media area.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

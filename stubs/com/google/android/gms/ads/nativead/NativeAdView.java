@@ -1,7 +1,6 @@
 // Stand-in for Google Mobile Ads' NativeAdView (Google's Maven is not reachable): holds a native ad's
-// views; setNativeAd shows the ad's first image in the view registered as its media view (a view
-// registered as its image view is the app's to fill), and a tap on the call-to-action view reports
-// onAdClicked and onAdOpened to the ad's AdListener.
+// views, which the app fills (it has no video to show in a media view); on setNativeAd, a tap on the
+// call-to-action view reports onAdClicked and onAdOpened to the ad's AdListener.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -9,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-	View callToAction, media;
+	View callToAction;
 
 	public NativeAdView(Context context) {
 		super(context);
@@ -19,9 +18,7 @@ public class NativeAdView extends FrameLayout {
 	public void setBodyView(View v) {}
 	public void setIconView(View v) {}
 
-	public void setMediaView(MediaView v) {
-		media = v;
-	}
+	public void setMediaView(MediaView v) {}
 
 	public void setImageView(View v) {}
 
@@ -30,9 +27,6 @@ public class NativeAdView extends FrameLayout {
 	}
 
 	public void setNativeAd(final NativeAd ad) {
-		java.util.List<NativeAd.Image> images = ad.getImages();
-		if (media != null && !images.isEmpty())
-			media.setBackground(images.get(0).getDrawable());
 		if (callToAction != null && ad.listener != null)
 			callToAction.setOnClickListener(v -> {
 				ad.listener.onAdClicked();
