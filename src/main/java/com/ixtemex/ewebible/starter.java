@@ -135,20 +135,20 @@ public static keyvaluestore _viewstore = null;
 public static int _dbversion = 0;
 public static int _targetdbversion = 0;
 public Common __c = null;
-public dateutils _dateutilsref = null;
+public dateutils _dateutils = null;
 public com.ixtemex.ewebible.main _main = null;
-public com.ixtemex.ewebible.acthome _home = null;
+public com.ixtemex.ewebible.acthome _acthome = null;
 public com.ixtemex.ewebible.actdaily _actdaily = null;
 public com.ixtemex.ewebible.actbookmark _actbookmark = null;
-public com.ixtemex.ewebible.functions _functionsref = null;
+public com.ixtemex.ewebible.functions _functions = null;
 public com.ixtemex.ewebible.actabout _actabout = null;
 public com.ixtemex.ewebible.actsettings _actsettings = null;
-public com.ixtemex.ewebible.firebasemessaging _messagingref = null;
+public com.ixtemex.ewebible.firebasemessaging _firebasemessaging = null;
 public com.ixtemex.ewebible.reminder _reminder = null;
 public com.ixtemex.ewebible.b4xcollections _b4xcollections = null;
 public com.ixtemex.ewebible.dbutils _dbutils = null;
-public com.ixtemex.ewebible.httputils2service _httpref = null;
-public com.ixtemex.ewebible.xuiviewsutils _xref = null;
+public com.ixtemex.ewebible.httputils2service _httputils2service = null;
+public com.ixtemex.ewebible.xuiviewsutils _xuiviewsutils = null;
 public static boolean  _application_error(B4AException _error,String _stacktrace) throws Exception{
 return true;
 }
@@ -394,7 +394,7 @@ break;
 
 case 41:
 this.state = -1;
-Common.CallSubDelayed(processBA,(Object)(mostCurrent._messagingref.getObject()),"SubscribeToTopics");
+Common.CallSubDelayed(processBA,(Object)(mostCurrent._firebasemessaging.getObject()),"SubscribeToTopics");
 break;
 
             }

@@ -24,21 +24,21 @@ throw new RuntimeException("Code module does not support this method.");
 
 public Common __c = null;
 public static boolean  _isinitialized = false;
-public static B4XViewWrapper.XUI  _xuihelper = null;
-public dateutils _dateutilsref = null;
+public static B4XViewWrapper.XUI  _xui = null;
+public dateutils _dateutils = null;
 public com.ixtemex.ewebible.main _main = null;
-public com.ixtemex.ewebible.acthome _home = null;
+public com.ixtemex.ewebible.acthome _acthome = null;
 public com.ixtemex.ewebible.starter _starter = null;
 public com.ixtemex.ewebible.actdaily _actdaily = null;
 public com.ixtemex.ewebible.actbookmark _actbookmark = null;
-public com.ixtemex.ewebible.functions _functionsref = null;
+public com.ixtemex.ewebible.functions _functions = null;
 public com.ixtemex.ewebible.actabout _actabout = null;
 public com.ixtemex.ewebible.actsettings _actsettings = null;
-public com.ixtemex.ewebible.firebasemessaging _messagingref = null;
+public com.ixtemex.ewebible.firebasemessaging _firebasemessaging = null;
 public com.ixtemex.ewebible.reminder _reminder = null;
 public com.ixtemex.ewebible.b4xcollections _b4xcollections = null;
 public com.ixtemex.ewebible.dbutils _dbutils = null;
-public com.ixtemex.ewebible.httputils2service _httpref = null;
+public com.ixtemex.ewebible.httputils2service _httputils2service = null;
 // Adds a panel that fills the remaining height below the last list item
 public static String  _addfillerpanel(BA _ba,customlistview _list,int _color) throws Exception{
 B4XViewWrapper _p = null;
@@ -92,7 +92,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _isinitialized = false;
-_xuihelper = new B4XViewWrapper.XUI();
+_xui = new B4XViewWrapper.XUI();
 return "";
 }
 public static String  _setviewalpha(BA _ba,B4XViewWrapper _view,float _alpha) throws Exception{
