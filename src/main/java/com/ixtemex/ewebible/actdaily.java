@@ -443,14 +443,14 @@ _v = mostCurrent._pnlscriptureback;
 _bit = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap)(_v.Snapshot().getObject()));
 // The snapshot is overwritten at a fixed name in the shared file directory, so each share replaces
 // the last one.
-_fos = File.OpenOutput(starter._fileHelper._directory,"snapshot.jpg",false);
+_fos = File.OpenOutput(starter._filehelper._directory,"snapshot.jpg",false);
 // JPEG quality 100, which means the least compression.
 _bit.WriteToStream(_fos.getObject(),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _fos.Close();
 _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_SEND,"");
 _i.SetType("image/jpg");
-_i.PutExtra("android.intent.extra.STREAM",starter._fileHelper._getfile("snapshot.jpg"));
+_i.PutExtra("android.intent.extra.STREAM",starter._filehelper._getfile("snapshot.jpg"));
 _i.PutExtra("android.intent.extra.TEXT","Download App: http://app-download.example/bible");
 _i.WrapAsIntentChooser("Share");
 Common.StartActivity(processBA,_i.getObject());

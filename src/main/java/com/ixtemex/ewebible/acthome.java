@@ -1923,7 +1923,7 @@ _loadverses(_chapterno);
 // Selections are reinitialized on every visit to the verse page, so earlier selections do not
 // carry over.
 mostCurrent._selections._initialize(mostCurrent.activityBA,mostCurrent._clvverse);
-mostCurrent._selections._setMode(mostCurrent._selections._mode_multiple_items);
+mostCurrent._selections._setmode(mostCurrent._selections._mode_multiple_items);
 mostCurrent._selections._selectedcolor = -7882241;
 _incrementadopencount();
  break; }

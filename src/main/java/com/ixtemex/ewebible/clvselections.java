@@ -52,7 +52,7 @@ innerInitialize(_ba);
 _clv = _list;
 return "";
 }
-public String  _setMode(int _m) throws Exception{
+public String  _setmode(int _m) throws Exception{
 _mode = _m;
 return "";
 }

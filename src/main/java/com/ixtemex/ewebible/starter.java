@@ -123,7 +123,7 @@ public class starter  extends Service{
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
-public static 	fileprovider _fileHelper = null;
+public static 	fileprovider _filehelper = null;
 public static String _dbfilename = "";
 public static SQLCipher _db = null;
 public static String _databasepassword = "";
@@ -153,11 +153,11 @@ public static boolean  _application_error(B4AException _error,String _stacktrace
 return true;
 }
 public static void  _resetdatabase() throws Exception{
-ResumableSub_deleteREstoreDB rsub = new ResumableSub_deleteREstoreDB(null);
+ResumableSub_ResetDatabase rsub = new ResumableSub_ResetDatabase(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_deleteREstoreDB extends BA.ResumableSub {
-public ResumableSub_deleteREstoreDB(com.ixtemex.ewebible.starter parent) {
+public static class ResumableSub_ResetDatabase extends BA.ResumableSub {
+public ResumableSub_ResetDatabase(com.ixtemex.ewebible.starter parent) {
 this.parent = parent;
 }
 com.ixtemex.ewebible.starter parent;
@@ -216,7 +216,7 @@ return;
 
 case 0:
 this.state = 1;
-_fileHelper._initialize(processBA);
+_filehelper._initialize(processBA);
 _dbfilename = "biblenleng.db";
 break;
 
@@ -419,7 +419,7 @@ _bookstore = new keyvaluestore();
 _configstore = new keyvaluestore();
 _bookmarkstore = new keyvaluestore();
 _viewstore = new keyvaluestore();
-_fileHelper = new com.ixtemex.ewebible.fileprovider();
+_filehelper = new com.ixtemex.ewebible.fileprovider();
 _dbversion = 0;
 _targetdbversion = (int) (10);
 _dbfilename = "";

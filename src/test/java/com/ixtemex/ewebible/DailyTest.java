@@ -111,7 +111,7 @@ public class DailyTest {
 		Intent send = AppHost.shared();
 		assertEquals("image/jpg", send.getType());
 		assertEquals("content://com.ixtemex.ewebible.provider/shared/snapshot.jpg", send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri.class).toString());
-		assertTrue(new java.io.File(starter._fileHelper._directory, "snapshot.jpg").length() > 0);
+		assertTrue(new java.io.File(starter._filehelper._directory, "snapshot.jpg").length() > 0);
 	}
 
 	@Test
