@@ -512,7 +512,7 @@ this._firsttime = _firsttime;
 }
 acthome parent;
 boolean _firsttime;
-B4XViewWrapper _lab = null;
+B4XViewWrapper _indicator = null;
 LabelWrapper _lbl = null;
 BA.IterableList group22;
 int index22;
@@ -577,9 +577,9 @@ _base.SetColorAndBorder(_color,0,0,(int)(_height/2.0));
 mostCurrent._assegbar._setcornerradius(Common.DipToCurrent(30));
 mostCurrent._assegbar._addtab("OLD TESTAMENT",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
 mostCurrent._assegbar._addtab("NEW TESTAMENT",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
-_lab = new B4XViewWrapper();
-_lab = mostCurrent._assegbar._getindicator();
-_lab.SetColorAndBorder(-16738049,0,0,0);
+_indicator = new B4XViewWrapper();
+_indicator = mostCurrent._assegbar._getindicator();
+_indicator.SetColorAndBorder(-16738049,0,0,0);
 break;
 }
 
@@ -973,7 +973,7 @@ return "";
 public static String  _setupchapters(int _chapters) throws Exception{
 double _d = 0;
 int _v = 0;
-B4XViewWrapper _lylastchapter = null;
+B4XViewWrapper _pnlrow = null;
 mostCurrent._lblsecondarymenu.setVisible(false);
 _d = _chapters;
 mostCurrent._clvchapters._clear();
@@ -982,11 +982,11 @@ mostCurrent._clvchapters._clear();
 // the bound is -1 and no row is built.
 _v = (int) (Common.Ceil(_d/5.0)-1.0);
 for (int _i = 0 ; _i <= _v; _i++) {
-_lylastchapter = B4XViewWrapper.XUI.CreatePanel(processBA,"");
-_lylastchapter.SetLayoutAnimated(100,0,0,mostCurrent._clvchapters._asview().getWidth(),Common.DipToCurrent(60));
+_pnlrow = B4XViewWrapper.XUI.CreatePanel(processBA,"");
+_pnlrow.SetLayoutAnimated(100,0,0,mostCurrent._clvchapters._asview().getWidth(),Common.DipToCurrent(60));
 // Loading lyGrid rebinds _griditem1.._griditem5 to the new row's labels. Every later
 // setText/setVisible in this iteration therefore touches only this row.
-_lylastchapter.LoadLayout("lyGrid",mostCurrent.activityBA);
+_pnlrow.LoadLayout("lyGrid",mostCurrent.activityBA);
 // The first chapter in row _i is _first+1. For example, row 4 shows 21..25.
 int _first = _i * 5;
 mostCurrent._griditem1.setText(BA.ObjectToCharSequence(_first+1));
@@ -1019,7 +1019,7 @@ mostCurrent._griditem5.setTextColor(-16777216);
  };
 // The row is added before the visibility check. That still works because the cell wrappers refer
 // to the views already placed in this row.
-mostCurrent._clvchapters._add(_lylastchapter,_i);
+mostCurrent._clvchapters._add(_pnlrow,_i);
 // hide the grid items after the last chapter
 if (mostCurrent._griditem1.getText().equals(BA.NumberToString(_chapters))) { 
 mostCurrent._griditem2.setVisible(false);
@@ -1133,7 +1133,7 @@ return "";
  * scroll cannot feed back into the leader.
  */
 public static String  _syncscroll(customlistview _sender,int _offset) throws Exception{
-customlistview _clv5 = null;
+customlistview _clv = null;
 // The lead passes to the sender once more than 100 ms have gone by since the last claim. For
 // example, with Time at 5000 a call at 5101 takes the lead, but a call at 5050 from the other list
 // returns early.
@@ -1148,10 +1148,10 @@ return "";
 final BA.IterableList group3 = mostCurrent._clvlist;
 final int groupLen3 = group3.getSize();
 for (int index3 = 0; index3 < groupLen3;index3++){
-_clv5 = (customlistview)(group3.Get(index3));
+_clv = (customlistview)(group3.Get(index3));
 // Skip the leader itself so its own offset is not written back while it is scrolling.
-if (!_clv5.equals(mostCurrent._lastmoved.CLV)) { 
-_clv5._sv.setScrollViewOffsetY(_offset);};
+if (!_clv.equals(mostCurrent._lastmoved.CLV)) { 
+_clv._sv.setScrollViewOffsetY(_offset);};
  }
 return "";
 }
@@ -1934,7 +1934,7 @@ return "";
 public static String  _applytheme(boolean _darkmode) throws Exception{
 ConcreteViewWrapper _c = null;
 LabelWrapper _label = null;
-BA.IterableList _svsc1 = null;
+BA.IterableList _titleviews = null;
 if (_darkmode) { 
 mostCurrent._pnlbktypebg.setColor(_darkbackgroundcolor);
 mostCurrent._pnltitlebg.setColor(_darktitlecolor);
@@ -1963,9 +1963,9 @@ mostCurrent._clvbooks._defaulttextcolor = -1;
 mostCurrent._clvchapters._defaulttextcolor = -1;
 mostCurrent._clvverse._defaulttextcolor = -1;
 mostCurrent._clvverseeng._defaulttextcolor = -1;
-_svsc1 = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
-for (int _i = 0 ; _i < _svsc1.getSize(); _i++) {
-_c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_svsc1.Get(_i)));
+_titleviews = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
+for (int _i = 0 ; _i < _titleviews.getSize(); _i++) {
+_c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_titleviews.Get(_i)));
 _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.getObject()));
 _label.setTextColor(-1);
  }
@@ -2010,9 +2010,9 @@ mostCurrent._clvbooks._defaulttextcolor = -16777216;
 mostCurrent._clvchapters._defaulttextcolor = -16777216;
 mostCurrent._clvverse._defaulttextcolor = -16777216;
 mostCurrent._clvverseeng._defaulttextcolor = -16777216;
-_svsc1 = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
-for (int _i = 0 ; _i < _svsc1.getSize(); _i++) {
-_c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_svsc1.Get(_i)));
+_titleviews = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
+for (int _i = 0 ; _i < _titleviews.getSize(); _i++) {
+_c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_titleviews.Get(_i)));
 _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.getObject()));
 _label.setTextColor(-16777216);
  }
