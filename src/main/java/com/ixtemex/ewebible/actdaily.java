@@ -201,8 +201,7 @@ if (android.os.Build.VERSION.SDK_INT >= 11) {
     try {
             if (bmi.addToBar) {
 				java.lang.reflect.Method m = MenuItem.class.getMethod("setShowAsAction", int.class);
-				// The value 1 asks Android to show the item in the action bar when there is room.
-				m.invoke(mi, 1);
+				m.invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
     } catch (Exception e) {
 			e.printStackTrace();
@@ -417,9 +416,8 @@ processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 means granted. Each permission raises its own event, so a
-            // request for 3 permissions raises 3 events.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // Each permission raises its own event, so a request for 3 permissions raises 3 events.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -494,10 +492,10 @@ _colorindex = (int) (0);
 mostCurrent._lblchangecolor = new B4XViewWrapper();
 mostCurrent._lblchangefont = new LabelWrapper();
 mostCurrent._lblchangepicture = new LabelWrapper();
-// _imagecount has to match the array length and the bitmaps loaded in activity_create; if it is
-// larger, the random picture index goes past the array.
+// _imagecount sizes the array and has to match the bitmaps loaded in activity_create; if it is
+// larger, the random picture can be a slot that holds no bitmap.
 _imagecount = (int) (16);
-mostCurrent._backgroundimages = new CanvasWrapper.BitmapWrapper[(int) (16)];
+mostCurrent._backgroundimages = new CanvasWrapper.BitmapWrapper[_imagecount];
 {
 int d0 = mostCurrent._backgroundimages.length;
 for (int i0 = 0;i0 < d0;i0++) {

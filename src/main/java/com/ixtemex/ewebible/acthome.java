@@ -16,6 +16,7 @@ import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -180,7 +181,7 @@ public class acthome extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -373,12 +374,12 @@ public class acthome extends Activity implements B4AActivity{
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
     }
     /**
-     * A grant result of 0 is PERMISSION_GRANTED, which is sent as true.
+     * A granted permission is sent as true.
      */
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -579,7 +580,7 @@ mostCurrent._assegbar._addtab("OLD TESTAMENT",(B4XViewWrapper.B4XBitmapWrapper) 
 mostCurrent._assegbar._addtab("NEW TESTAMENT",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
 _indicator = new B4XViewWrapper();
 _indicator = mostCurrent._assegbar._getindicator();
-_indicator.SetColorAndBorder(-16738049,0,0,0);
+_indicator.SetColorAndBorder(_tabindicatorcolor,0,0,0);
 break;
 }
 
@@ -673,7 +674,7 @@ break;
  * the activity.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (_keycode == 4 && mostCurrent._drawer.isOpen()) { 
+if (_keycode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && mostCurrent._drawer.isOpen()) { 
 mostCurrent._drawer.setOpen(false);
 return true;
 };
@@ -1000,22 +1001,22 @@ mostCurrent._griditem2.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Comm
 mostCurrent._griditem3.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Common.DipToCurrent(10));
 mostCurrent._griditem4.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Common.DipToCurrent(10));
 mostCurrent._griditem5.SetColorAndBorder(0,Common.DipToCurrent(1),-12303292,Common.DipToCurrent(10));
-mostCurrent._griditem1.setTextColor(-1315861);
-mostCurrent._griditem2.setTextColor(-1315861);
-mostCurrent._griditem3.setTextColor(-1315861);
-mostCurrent._griditem4.setTextColor(-1315861);
-mostCurrent._griditem5.setTextColor(-1315861);
+mostCurrent._griditem1.setTextColor(_lighttextcolor);
+mostCurrent._griditem2.setTextColor(_lighttextcolor);
+mostCurrent._griditem3.setTextColor(_lighttextcolor);
+mostCurrent._griditem4.setTextColor(_lighttextcolor);
+mostCurrent._griditem5.setTextColor(_lighttextcolor);
  }else {
 mostCurrent._griditem1.SetColorAndBorder(0,Common.DipToCurrent(1),-14208372,Common.DipToCurrent(10));
 mostCurrent._griditem2.SetColorAndBorder(0,Common.DipToCurrent(1),-14208372,Common.DipToCurrent(10));
 mostCurrent._griditem3.SetColorAndBorder(0,Common.DipToCurrent(1),-14208372,Common.DipToCurrent(10));
 mostCurrent._griditem4.SetColorAndBorder(0,Common.DipToCurrent(1),-14208372,Common.DipToCurrent(10));
 mostCurrent._griditem5.SetColorAndBorder(0,Common.DipToCurrent(1),-14208372,Common.DipToCurrent(10));
-mostCurrent._griditem1.setTextColor(-16777216);
-mostCurrent._griditem2.setTextColor(-16777216);
-mostCurrent._griditem3.setTextColor(-16777216);
-mostCurrent._griditem4.setTextColor(-16777216);
-mostCurrent._griditem5.setTextColor(-16777216);
+mostCurrent._griditem1.setTextColor(Colors.Black);
+mostCurrent._griditem2.setTextColor(Colors.Black);
+mostCurrent._griditem3.setTextColor(Colors.Black);
+mostCurrent._griditem4.setTextColor(Colors.Black);
+mostCurrent._griditem5.setTextColor(Colors.Black);
  };
 // The row is added before the visibility check. That still works because the cell wrappers refer
 // to the views already placed in this row.
@@ -1943,7 +1944,7 @@ mostCurrent._clvbooks._defaulttextbackgroundcolor = _darkbackgroundcolor;
 mostCurrent._clvchapters._defaulttextbackgroundcolor = _darkbackgroundcolor;
 mostCurrent._clvverse._defaulttextbackgroundcolor = _darkbackgroundcolor;
 mostCurrent._clvverseeng._defaulttextbackgroundcolor = _darkbackgroundcolor;
-mostCurrent._clvbooks._sv.getScrollViewInnerPanel().setColor(-16777216);
+mostCurrent._clvbooks._sv.getScrollViewInnerPanel().setColor(Colors.Black);
 mostCurrent._clvchapters._sv.getScrollViewInnerPanel().setColor(_darkbackgroundcolor);
 mostCurrent._clvverse._sv.getScrollViewInnerPanel().setColor(-13027009);
 mostCurrent._clvverseeng._sv.getScrollViewInnerPanel().setColor(-13027009);
@@ -1956,18 +1957,18 @@ mostCurrent._scvleft.getPanel().setColor(_darkbackgroundcolor);
 mostCurrent._pnlads.setColor(_darkbackgroundcolor);
 mostCurrent._btnoldtestament.SetColorAndBorder(_darkbackgroundcolor,Common.DipToCurrent(2),_accentcolor,Common.DipToCurrent(30));
 mostCurrent._btnnewtestament.SetColorAndBorder(_darkbackgroundcolor,Common.DipToCurrent(2),_accentcolor,Common.DipToCurrent(30));
-mostCurrent._btnoldtestament.setTextColor(-1);
-mostCurrent._btnnewtestament.setTextColor(-1);
-mostCurrent._lbltitle.setTextColor(-1);
-mostCurrent._clvbooks._defaulttextcolor = -1;
-mostCurrent._clvchapters._defaulttextcolor = -1;
-mostCurrent._clvverse._defaulttextcolor = -1;
-mostCurrent._clvverseeng._defaulttextcolor = -1;
+mostCurrent._btnoldtestament.setTextColor(Colors.White);
+mostCurrent._btnnewtestament.setTextColor(Colors.White);
+mostCurrent._lbltitle.setTextColor(Colors.White);
+mostCurrent._clvbooks._defaulttextcolor = Colors.White;
+mostCurrent._clvchapters._defaulttextcolor = Colors.White;
+mostCurrent._clvverse._defaulttextcolor = Colors.White;
+mostCurrent._clvverseeng._defaulttextcolor = Colors.White;
 _titleviews = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
 for (int _i = 0 ; _i < _titleviews.getSize(); _i++) {
 _c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_titleviews.Get(_i)));
 _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.getObject()));
-_label.setTextColor(-1);
+_label.setTextColor(Colors.White);
  }
 mostCurrent._lblabout.setTextColor(_lighttextcolor);
 mostCurrent._lblbookmark.setTextColor(_lighttextcolor);
@@ -1980,7 +1981,7 @@ mostCurrent._lblscreen.setTextColor(_lighttextcolor);
 mostCurrent._lblshare.setTextColor(_lighttextcolor);
 mostCurrent._lblsettings.setTextColor(_lighttextcolor);
 mostCurrent._pnlhighlight.setColor(_darktitlecolor);
-functions._settabindicatorcolor(mostCurrent.activityBA,mostCurrent._tb,-1315861);
+functions._settabindicatorcolor(mostCurrent.activityBA,mostCurrent._tb,_lighttextcolor);
 functions._settabdividercolor(mostCurrent.activityBA,mostCurrent._tb,-12303292);
  }else {
 mostCurrent._pnlbktypebg.setColor(_lighttextcolor);
@@ -1998,34 +1999,34 @@ mostCurrent._clvbooks._sv.setColor(_lighttextcolor);
 mostCurrent._clvchapters._sv.setColor(_lighttextcolor);
 mostCurrent._clvverse._sv.setColor(_lighttextcolor);
 mostCurrent._clvverseeng._sv.setColor(_lighttextcolor);
-mostCurrent._scvleft.setColor(-1);
-mostCurrent._scvleft.getPanel().setColor(-1);
+mostCurrent._scvleft.setColor(Colors.White);
+mostCurrent._scvleft.getPanel().setColor(Colors.White);
 mostCurrent._pnlads.setColor(_lighttextcolor);
-mostCurrent._btnoldtestament.SetColorAndBorder(-1,Common.DipToCurrent(2),_accentcolor,Common.DipToCurrent(30));
-mostCurrent._btnnewtestament.SetColorAndBorder(-1,Common.DipToCurrent(2),_accentcolor,Common.DipToCurrent(30));
-mostCurrent._btnoldtestament.setTextColor(-16777216);
-mostCurrent._btnnewtestament.setTextColor(-16777216);
-mostCurrent._lbltitle.setTextColor(-16777216);
-mostCurrent._clvbooks._defaulttextcolor = -16777216;
-mostCurrent._clvchapters._defaulttextcolor = -16777216;
-mostCurrent._clvverse._defaulttextcolor = -16777216;
-mostCurrent._clvverseeng._defaulttextcolor = -16777216;
+mostCurrent._btnoldtestament.SetColorAndBorder(Colors.White,Common.DipToCurrent(2),_accentcolor,Common.DipToCurrent(30));
+mostCurrent._btnnewtestament.SetColorAndBorder(Colors.White,Common.DipToCurrent(2),_accentcolor,Common.DipToCurrent(30));
+mostCurrent._btnoldtestament.setTextColor(Colors.Black);
+mostCurrent._btnnewtestament.setTextColor(Colors.Black);
+mostCurrent._lbltitle.setTextColor(Colors.Black);
+mostCurrent._clvbooks._defaulttextcolor = Colors.Black;
+mostCurrent._clvchapters._defaulttextcolor = Colors.Black;
+mostCurrent._clvverse._defaulttextcolor = Colors.Black;
+mostCurrent._clvverseeng._defaulttextcolor = Colors.Black;
 _titleviews = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
 for (int _i = 0 ; _i < _titleviews.getSize(); _i++) {
 _c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_titleviews.Get(_i)));
 _label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.getObject()));
-_label.setTextColor(-16777216);
+_label.setTextColor(Colors.Black);
  }
-mostCurrent._lblabout.setTextColor(-16777216);
-mostCurrent._lblbookmark.setTextColor(-16777216);
-mostCurrent._lbldaily.setTextColor(-16777216);
-mostCurrent._lblemail.setTextColor(-16777216);
-mostCurrent._lblmore.setTextColor(-16777216);
-mostCurrent._lblnight.setTextColor(-16777216);
-mostCurrent._lblrate.setTextColor(-16777216);
-mostCurrent._lblscreen.setTextColor(-16777216);
-mostCurrent._lblshare.setTextColor(-16777216);
-mostCurrent._lblsettings.setTextColor(-16777216);
+mostCurrent._lblabout.setTextColor(Colors.Black);
+mostCurrent._lblbookmark.setTextColor(Colors.Black);
+mostCurrent._lbldaily.setTextColor(Colors.Black);
+mostCurrent._lblemail.setTextColor(Colors.Black);
+mostCurrent._lblmore.setTextColor(Colors.Black);
+mostCurrent._lblnight.setTextColor(Colors.Black);
+mostCurrent._lblrate.setTextColor(Colors.Black);
+mostCurrent._lblscreen.setTextColor(Colors.Black);
+mostCurrent._lblshare.setTextColor(Colors.Black);
+mostCurrent._lblsettings.setTextColor(Colors.Black);
 mostCurrent._pnlhighlight.setColor(_lighttextcolor);
 functions._settabindicatorcolor(mostCurrent.activityBA,mostCurrent._tb,_tabindicatorcolor);
 functions._settabdividercolor(mostCurrent.activityBA,mostCurrent._tb,-7829368);
