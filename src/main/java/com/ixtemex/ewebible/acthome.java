@@ -20,7 +20,6 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
@@ -570,15 +569,12 @@ mostCurrent._tb.LoadLayout("lyChapters",BA.ObjectToCharSequence("Chapters"));
 mostCurrent._tb.LoadLayout("lyVerse",BA.ObjectToCharSequence("Verse"));
 mostCurrent._typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("Ubuntu-Bold.ttf"));
 B4XViewWrapper _base = mostCurrent._assegbar._getbase();
-int _color = mostCurrent._assegbar._getbase().getColor();
-double _height = mostCurrent._assegbar._getbase().getHeight();
 // A corner radius of half the height gives round ends. For example, a height of 40 gives a radius
 // of 20.
-_base.SetColorAndBorder(_color,0,0,(int)(_height/2.0));
+_base.SetColorAndBorder(_base.getColor(),0,0,(int)(_base.getHeight()/2.0));
 mostCurrent._assegbar._setcornerradius(Common.DipToCurrent(30));
 mostCurrent._assegbar._addtab("OLD TESTAMENT",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
 mostCurrent._assegbar._addtab("NEW TESTAMENT",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
-_indicator = new B4XViewWrapper();
 _indicator = mostCurrent._assegbar._getindicator();
 _indicator.SetColorAndBorder(_tabindicatorcolor,0,0,0);
 break;
@@ -587,7 +583,6 @@ break;
 // Styles each tab title label. States 17, 9 and 18 form the loop over the tab title views.
 case 7:
 this.state = 10;
-_lbl = new LabelWrapper();
 group22 = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
 index22 = 0;
 groupLen22 = group22.getSize();
@@ -699,7 +694,6 @@ public static String  _activity_resume() throws Exception{
 IntentWrapper _in = mostCurrent._activity.GetStartingIntent();
 if (_in.IsInitialized() && !_in.equals(mostCurrent._startingintent)) { 
 mostCurrent._startingintent = _in;
-_in.HasExtra("Notification_Tag");
 };
 int _fontsize;
 if (!starter._configstore._getnestedmap().ContainsKey("fontsize")) { 
@@ -1052,7 +1046,6 @@ mostCurrent._share = new mcshare();
 mostCurrent._adshelper = new adshelper();
 mostCurrent._bannerad = new AdViewWrapper();
 mostCurrent._interstitialad = new AdViewWrapper.InterstitialAdWrapper();
-mostCurrent._adshelper = new adshelper();
 mostCurrent._lastmoved = new _lastmovedtype();
 mostCurrent._startingintent = new IntentWrapper();
 mostCurrent._wakestate = new Phone.PhoneWakeState();
@@ -1229,7 +1222,6 @@ IntentWrapper _emailintent = null;
 mcshare _bs = null;
 String _uristr = "";
 IntentWrapper _intent1 = null;
-Phone.PhoneIntents _pi = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1244,7 +1236,6 @@ return;
 
 case 0:
 this.state = 1;
-_l = new LabelWrapper();
 _l = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
 _packagename = B4AApplication.getPackageName();
 // A non-numeric Tag makes ObjectToNumber fail before any action runs.
@@ -1416,7 +1407,6 @@ break;
 case 30:
 this.state = 31;
 this.catchState = 0;
-_pi = new Phone.PhoneIntents();
 Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://play.google.com/store/apps/details?id="+Common.SmartStringFormatter("",_packagename)));
 break;
 
@@ -1433,7 +1423,6 @@ this.state = 39;
 return;
 case 39:
 this.state = 36;
-_pi = new Phone.PhoneIntents();
 Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
 break;
 
@@ -1516,7 +1505,7 @@ return "";
  * Flips the drawer between open and closed.
  */
 public static String  _lbltoggle_click() throws Exception{
-mostCurrent._drawer.setOpen(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._drawer.isOpen()));
+mostCurrent._drawer.setOpen(Common.Not(mostCurrent._drawer.isOpen()));
 return "";
 }
 /**
@@ -1525,8 +1514,6 @@ return "";
  */
 public static String  _loadads() throws Exception{
 Map _adconfig = null;
-// The result of this first call is discarded. The second call supplies the map used below.
-mostCurrent._adshelper._loadadconfig();
 _adconfig = mostCurrent._adshelper._loadadconfig();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","ca-app-pub-0000000000000000/0000000000",_adconfig.Get("native"));
 mostCurrent._pnlads.AddView((View)(mostCurrent._bannerad.getObject()),0,0,(int)(BA.ObjectToNumber(_adconfig.Get("width"))),(int)(BA.ObjectToNumber(_adconfig.Get("height"))));
@@ -1573,7 +1560,6 @@ this.state = 11;
 return;
 case 11:
 this.state = 1;
-_bookres = new SQL.ResultSetWrapper();
 break;
 
 case 1:
@@ -1933,7 +1919,6 @@ _incrementadopencount();
 return "";
 }
 public static String  _applytheme(boolean _darkmode) throws Exception{
-ConcreteViewWrapper _c = null;
 LabelWrapper _label = null;
 BA.IterableList _titleviews = null;
 if (_darkmode) { 
@@ -1966,8 +1951,7 @@ mostCurrent._clvverse._defaulttextcolor = Colors.White;
 mostCurrent._clvverseeng._defaulttextcolor = Colors.White;
 _titleviews = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
 for (int _i = 0 ; _i < _titleviews.getSize(); _i++) {
-_c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_titleviews.Get(_i)));
-_label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.getObject()));
+_label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_titleviews.Get(_i)));
 _label.setTextColor(Colors.White);
  }
 mostCurrent._lblabout.setTextColor(_lighttextcolor);
@@ -2013,8 +1997,7 @@ mostCurrent._clvverse._defaulttextcolor = Colors.Black;
 mostCurrent._clvverseeng._defaulttextcolor = Colors.Black;
 _titleviews = functions._gettabtitleviews(mostCurrent.activityBA,mostCurrent._tb);
 for (int _i = 0 ; _i < _titleviews.getSize(); _i++) {
-_c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_titleviews.Get(_i)));
-_label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.getObject()));
+_label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_titleviews.Get(_i)));
 _label.setTextColor(Colors.Black);
  }
 mostCurrent._lblabout.setTextColor(Colors.Black);
