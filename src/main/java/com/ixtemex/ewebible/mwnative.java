@@ -91,16 +91,15 @@ _adunitid = _idad;
 parent._adcontext = new anywheresoftware.b4j.object.JavaObject();
 parent._adcontext.InitializeContext(ba);
 _builder = new anywheresoftware.b4j.object.JavaObject();
-_builder.InitializeNewInstance("com.google.android.gms.ads.AdLoader.Builder",new Object[]{parent._adcontext.getObject(),(Object)(_adunitid)});
+_builder.InitializeNewInstance("com.google.android.gms.ads.AdLoader.Builder",new Object[]{parent._adcontext.getObject(),_adunitid});
 _onunifiedadloadedlistener = _builder.CreateEventFromUI(ba,"com/google/android/gms/ads/nativead/NativeAd.OnNativeAdLoadedListener".replace("/","."),"UnifiedAdLoaded",parent.__c.Null);
 _builder.RunMethod("forNativeAd",new Object[]{_onunifiedadloadedlistener});
 _listener = new anywheresoftware.b4j.object.JavaObject();
 // The class name is built from the runtime package name, so MyAdListener must stay a nested class
 // of mwnative in the application's own package or this lookup fails; adName becomes the event
 // prefix for the listener's callbacks.
-_listener.InitializeNewInstance(parent.__c.Application.getPackageName()+".mwnative$MyAdListener",new Object[]{(Object)(_adname),(Object)(parent)});
+_listener.InitializeNewInstance(parent.__c.Application.getPackageName()+".mwnative$MyAdListener",new Object[]{_adname,parent});
 _builder.RunMethod("withAdListener",new Object[]{_listener.getObject()});
-_adloader = new anywheresoftware.b4j.object.JavaObject();
 _adloader = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _builder.RunMethod("build",(Object[])(parent.__c.Null)));
 _adrequestbuilder = new anywheresoftware.b4j.object.JavaObject();
 _adrequestbuilder.InitializeNewInstance("com/google/android/gms/ads/AdRequest.Builder".replace("/","."),(Object[])(parent.__c.Null));
@@ -116,44 +115,41 @@ this.state = 1;
 _methodname = (String) result[0];
 _args = (Object[]) result[1];
 ;
-_nativead = new anywheresoftware.b4j.object.JavaObject();
-_nativead = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _args[(int) (0)]);
+_nativead = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _args[0]);
 _nativeadview = new anywheresoftware.b4j.object.JavaObject();
 _nativeadview.InitializeNewInstance("com/google/android/gms/ads/nativead/NativeAdView".replace("/","."),new Object[]{parent._adcontext.getObject()});
-_pnativeadview = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnativeadview = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_nativeadview.getObject()));
 _content = new anywheresoftware.b4a.objects.PanelWrapper();
 _content.Initialize(ba,"");
 // The content panel fills the full width and 70% of the height, the same box used when the ad view
 // is added to the host panel, so child positions stay inside the visible area.
-_pnativeadview.AddView((android.view.View)(_content.getObject()),(int) (0),(int) (0),parent.__c.PerXToCurrent((float) (100),ba),parent.__c.PerYToCurrent((float) (70),ba));
+_pnativeadview.AddView(_content.getObject(),0,0,parent.__c.PerXToCurrent(100,ba),parent.__c.PerYToCurrent(70,ba));
 _lblad = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblad.Initialize(ba,"");
-_lblad.setTextSize((float) (14));
+_lblad.setTextSize(14);
 _lblad.setTextColor(parent._xui.Color_White);
-_lblad.setColor(parent._xui.Color_RGB((int) (255),(int) (140),(int) (0)));
+_lblad.setColor(parent._xui.Color_RGB(255,140,0));
 _lblad.setText(BA.ObjectToCharSequence("AD"));
-_lblad.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+_lblad.setPadding(new int[]{0,0,0,0});
 _lblad.setGravity(parent.__c.Gravity.CENTER);
 // The "AD" badge sits above the headline at 10,1 dip with a 25x16 dip size; the headline starts at
 // 15 dip, so the two overlap by 2 dip.
-_content.AddView((android.view.View)(_lblad.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (1)),parent.__c.DipToCurrent((int) (25)),parent.__c.DipToCurrent((int) (16)));
+_content.AddView(_lblad.getObject(),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(1),parent.__c.DipToCurrent(25),parent.__c.DipToCurrent(16));
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(ba,"");
-_lbl.setTextSize((float) (20));
+_lbl.setTextSize(20);
 _lbl.setTextColor(parent._xui.Color_Black);
 _lbl.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getHeadline",(Object[])(parent.__c.Null))));
-_content.AddView((android.view.View)(_lbl.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (15)),parent.__c.DipToCurrent((int) (300)),parent.__c.DipToCurrent((int) (50)));
+_content.AddView(_lbl.getObject(),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(15),parent.__c.DipToCurrent(300),parent.__c.DipToCurrent(50));
 // Registering each child view with the NativeAdView ties it to the ad's asset, so clicks and
 // impressions on it are reported for the ad.
-_nativeadview.RunMethod("setHeadlineView",new Object[]{(Object)(_lbl.getObject())});
+_nativeadview.RunMethod("setHeadlineView",new Object[]{_lbl.getObject()});
 _lbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl2.Initialize(ba,"");
 _lbl2.setTextColor(parent._xui.Color_Black);
 _lbl2.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getBody",(Object[])(parent.__c.Null))));
-_content.AddView((android.view.View)(_lbl2.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (65)),parent.__c.DipToCurrent((int) (300)),parent.__c.DipToCurrent((int) (50)));
-_nativeadview.RunMethod("setBodyView",new Object[]{(Object)(_lbl2.getObject())});
-_logo = new anywheresoftware.b4j.object.JavaObject();
+_content.AddView(_lbl2.getObject(),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(65),parent.__c.DipToCurrent(300),parent.__c.DipToCurrent(50));
+_nativeadview.RunMethod("setBodyView",new Object[]{_lbl2.getObject()});
 _logo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _nativead.RunMethod("getIcon",(Object[])(parent.__c.Null)));
 // Leaving the switch with state 1 moves on to the optional icon; getIcon may return null, which
 // leaves the wrapper uninitialized.
@@ -172,14 +168,13 @@ this.state = 4;
 _logoview = new anywheresoftware.b4a.objects.PanelWrapper();
 _logoview.Initialize(ba,"");
 _logoview.setBackground((android.graphics.drawable.Drawable)(_logo.RunMethod("getDrawable",(Object[])(parent.__c.Null))));
-_content.AddView((android.view.View)(_logoview.getObject()),parent.__c.DipToCurrent((int) (250)),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (80)),parent.__c.DipToCurrent((int) (80)));
-_nativeadview.RunMethod("setIconView",new Object[]{(Object)(_logoview.getObject())});
+_content.AddView(_logoview.getObject(),parent.__c.DipToCurrent(250),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(80),parent.__c.DipToCurrent(80));
+_nativeadview.RunMethod("setIconView",new Object[]{_logoview.getObject()});
  if (true) break;
 
 case 4:
 this.state = 5;
 _vid = new anywheresoftware.b4j.object.JavaObject();
-_mediacontent = new anywheresoftware.b4j.object.JavaObject();
 _mediacontent = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _nativead.RunMethod("getMediaContent",(Object[])(parent.__c.Null)));
 if (true) break;
 
@@ -193,14 +188,13 @@ this.state = 7;
 
 case 7:
 this.state = 8;
-_vid = new anywheresoftware.b4j.object.JavaObject();
 _vid = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mediacontent.RunMethod("getVideoController",(Object[])(parent.__c.Null)));
 if (true) break;
 
 case 8:
 this.state = 9;
 ;
-parent.__c.LogImpl("249086555","vid.IsInitialized: "+BA.ObjectToString(_vid.IsInitialized()),(int) (0));
+parent.__c.LogImpl("249086555","vid.IsInitialized: "+BA.ObjectToString(_vid.IsInitialized()),0);
 if (true) break;
 
 case 9:
@@ -218,13 +212,12 @@ case 11:
 this.state = 18;
 _mediaview = new anywheresoftware.b4j.object.JavaObject();
 _mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/","."),new Object[]{parent._adcontext.getObject()});
-_content.AddView((android.view.View)(_mediaview.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (100)),parent.__c.DipToCurrent((int) (280)),parent.__c.DipToCurrent((int) (180)));
-_nativeadview.RunMethod("setMediaView",new Object[]{(Object)(_mediaview.getObject())});
+_content.AddView((android.view.View)(_mediaview.getObject()),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(100),parent.__c.DipToCurrent(280),parent.__c.DipToCurrent(180));
+_nativeadview.RunMethod("setMediaView",new Object[]{_mediaview.getObject()});
  if (true) break;
 
 case 13:
 this.state = 14;
-_images = new anywheresoftware.b4a.objects.collections.List();
 _images = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_nativead.RunMethod("getImages",(Object[])(parent.__c.Null))));
 if (true) break;
 
@@ -240,9 +233,9 @@ case 16:
 this.state = 17;
 _mediaview = new anywheresoftware.b4j.object.JavaObject();
 _mediaview.InitializeNewInstance("com/google/android/gms/ads/nativead/MediaView".replace("/","."),new Object[]{parent._adcontext.getObject()});
-_content.AddView((android.view.View)(_mediaview.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (100)),parent.__c.DipToCurrent((int) (200)),parent.__c.DipToCurrent((int) (200)));
-_mediaview.RunMethod("setBackground",new Object[]{((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _images.Get((int) (0)))).RunMethod("getDrawable",(Object[])(parent.__c.Null))});
-_nativeadview.RunMethod("setImageView",new Object[]{(Object)(_mediaview.getObject())});
+_content.AddView((android.view.View)(_mediaview.getObject()),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(100),parent.__c.DipToCurrent(200),parent.__c.DipToCurrent(200));
+_mediaview.RunMethod("setBackground",new Object[]{((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _images.Get(0))).RunMethod("getDrawable",(Object[])(parent.__c.Null))});
+_nativeadview.RunMethod("setImageView",new Object[]{_mediaview.getObject()});
  if (true) break;
 
 case 17:
@@ -256,19 +249,19 @@ this.state = -1;
 _btaction = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btaction.Initialize(ba,"");
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize(parent.__c.Colors.RGB((int) (65),(int) (105),(int) (225)),parent.__c.DipToCurrent((int) (3)));
+_cd.Initialize(parent.__c.Colors.RGB(65,105,225),parent.__c.DipToCurrent(3));
 _btaction.setBackground(_cd.getObject());
 _btaction.setText(BA.ObjectToCharSequence(_nativead.RunMethod("getCallToAction",(Object[])(parent.__c.Null))));
 // The call-to-action button is placed at 275 dip, which falls inside the 180 dip video view
 // starting at 100 dip, so the two views overlap when media is a video.
-_content.AddView((android.view.View)(_btaction.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (275)),parent.__c.DipToCurrent((int) (100)),parent.__c.DipToCurrent((int) (50)));
-_nativeadview.RunMethod("setCallToActionView",new Object[]{(Object)(_btaction.getObject())});
+_content.AddView(_btaction.getObject(),parent.__c.DipToCurrent(10),parent.__c.DipToCurrent(275),parent.__c.DipToCurrent(100),parent.__c.DipToCurrent(50));
+_nativeadview.RunMethod("setCallToActionView",new Object[]{_btaction.getObject()});
 // setNativeAd runs after every asset view is registered so the ad view can bind all of them in one
 // call.
 _nativeadview.RunMethod("setNativeAd",new Object[]{_nativead.getObject()});
 // The finished ad view is added to the host panel only at the end, so a partly built layout is
 // never shown.
-parent._hostpanel.AddView((android.view.View)(_pnativeadview.getObject()),(int) (0),(int) (0),parent.__c.PerXToCurrent((float) (100),ba),parent.__c.PerYToCurrent((float) (70),ba));
+parent._hostpanel.AddView(_pnativeadview.getObject(),0,0,parent.__c.PerXToCurrent(100,ba),parent.__c.PerYToCurrent(70,ba));
 if (true) break;
 
             }
@@ -304,7 +297,7 @@ ResumableSub_LoadNativeAd rsub = new ResumableSub_LoadNativeAd(this,_adname,_ida
 rsub.resume(ba, null);
 }
 public String  _myevent_fire(int _value) throws Exception{
-__c.LogImpl("249020929","Fire: "+__c.SmartStringFormatter("",(Object)(_value)),(int) (0));
+__c.LogImpl("249020929","Fire: "+__c.SmartStringFormatter("",_value),0);
 return "";
 }
 /**
@@ -316,7 +309,7 @@ __c.CallSubDelayed(ba,_eventcallback,"NativeAd2_AdOpened");
 return "";
 }
 public String  _nativead2_failedtoreceivead(String _error) throws Exception{
-__c.CallSubDelayed2(ba,_eventcallback,"NativeAd2_FailedToReceiveAd",(Object)(_error));
+__c.CallSubDelayed2(ba,_eventcallback,"NativeAd2_FailedToReceiveAd",_error);
 return "";
 }
 public String  _nativead2_receivead() throws Exception{
