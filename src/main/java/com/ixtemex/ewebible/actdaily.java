@@ -443,7 +443,7 @@ _bit = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new Canva
 // the last one.
 _fos = File.OpenOutput(starter._filehelper._directory,"snapshot.jpg",false);
 // JPEG quality 100, which means the least compression.
-_bit.WriteToStream(_fos.getObject(),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_bit.WriteToStream(_fos.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _fos.Close();
 _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_SEND,"");
@@ -462,7 +462,7 @@ _mcshare = new mcshare();
 _mcshare._initialize(processBA);
 // The shared text is the verse, the reference and a store link built from this app's package name,
 // joined by spaces.
-_mcshare._sharetext("Ewe Bible Offline",Common.SmartStringFormatter("",(Object)(mostCurrent._lblscripture.getText()))+" "+Common.SmartStringFormatter("",(Object)(mostCurrent._lblscripturetext.getText()))+" "+"https://play.google.com/store/apps/details?id="+Common.SmartStringFormatter("",(Object)(_packagename)),"Share via...");
+_mcshare._sharetext("Ewe Bible Offline",Common.SmartStringFormatter("",mostCurrent._lblscripture.getText())+" "+Common.SmartStringFormatter("",mostCurrent._lblscripturetext.getText())+" "+"https://play.google.com/store/apps/details?id="+Common.SmartStringFormatter("",_packagename),"Share via...");
 return "";
 }
 /**
@@ -473,12 +473,12 @@ public static String  _globals() throws Exception{
 mostCurrent._ubuntufont = new TypefaceWrapper();
 mostCurrent._comfortaafont = new TypefaceWrapper();
 mostCurrent._kaushanfont = new TypefaceWrapper();
-_fontindex = (int) (0);
+_fontindex = 0;
 mostCurrent._xui = new B4XViewWrapper.XUI();
 mostCurrent._adshelper = new adshelper();
 _nativeadunitid = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 mostCurrent._nativead = new mwnative();
-_darkcolor = (int) (0xff2d2d30);
+_darkcolor = 0xff2d2d30;
 mostCurrent._lbltitle = new B4XViewWrapper();
 mostCurrent._lblscripture = new LabelWrapper();
 mostCurrent._lblscripturetext = new LabelWrapper();
@@ -488,13 +488,13 @@ mostCurrent._pnlscriptureback = new B4XViewWrapper();
 mostCurrent._btnsharepicture = new B4XViewWrapper();
 mostCurrent._btnsharetext = new B4XViewWrapper();
 mostCurrent._pnltitlebg = new B4XViewWrapper();
-_colorindex = (int) (0);
+_colorindex = 0;
 mostCurrent._lblchangecolor = new B4XViewWrapper();
 mostCurrent._lblchangefont = new LabelWrapper();
 mostCurrent._lblchangepicture = new LabelWrapper();
 // _imagecount sizes the array and has to match the bitmaps loaded in activity_create; if it is
 // larger, the random picture can be a slot that holds no bitmap.
-_imagecount = (int) (16);
+_imagecount = 16;
 mostCurrent._backgroundimages = new CanvasWrapper.BitmapWrapper[_imagecount];
 {
 int d0 = mostCurrent._backgroundimages.length;
@@ -514,12 +514,12 @@ return "";
 public static String  _lblchangecolor_click() throws Exception{
 Object[] _colors = null;
 // Cycles through the 5 colors below: after index 4 it goes back to 0 (White).
-_colorindex = (int) (_colorindex+1);
+_colorindex = _colorindex+1;
 if (_colorindex>4) { 
-_colorindex = (int) (0);}
+_colorindex = 0;}
 // The order of this array sets the cycle order, and its length has to stay 5 to match the wrap
 // check above.
-_colors = new Object[]{(Object)(Colors.White),(Object)(Colors.Black),(Object)(Colors.Red),(Object)(0xff000eff),(Object)(0xfff9ff00)};
+_colors = new Object[]{Colors.White,Colors.Black,Colors.Red,0xff000eff,0xfff9ff00};
 mostCurrent._lblscripture.setTextColor((int) (BA.ObjectToNumber(_colors[_colorindex])));
 mostCurrent._lblscripturetext.setTextColor((int) (BA.ObjectToNumber(_colors[_colorindex])));
 return "";
@@ -527,18 +527,18 @@ return "";
 public static String  _lblchangefont_click() throws Exception{
 // Cycles through the 3 fonts 0 to 2. Only the scripture label changes typeface; the reference
 // label keeps its font.
-_fontindex = (int) (_fontindex+1);
+_fontindex = _fontindex+1;
 if (_fontindex==3) { 
-_fontindex = (int) (0);}
-switch (BA.switchObjectToInt(_fontindex,(int) (0),(int) (1),(int) (2))) {
+_fontindex = 0;}
+switch (BA.switchObjectToInt(_fontindex,0,1,2)) {
 case 0: {
-mostCurrent._lblscripture.setTypeface((android.graphics.Typeface)(mostCurrent._ubuntufont.getObject()));
+mostCurrent._lblscripture.setTypeface(mostCurrent._ubuntufont.getObject());
  break; }
 case 1: {
-mostCurrent._lblscripture.setTypeface((android.graphics.Typeface)(mostCurrent._comfortaafont.getObject()));
+mostCurrent._lblscripture.setTypeface(mostCurrent._comfortaafont.getObject());
  break; }
 case 2: {
-mostCurrent._lblscripture.setTypeface((android.graphics.Typeface)(mostCurrent._kaushanfont.getObject()));
+mostCurrent._lblscripture.setTypeface(mostCurrent._kaushanfont.getObject());
  break; }
 }
 ;
@@ -547,7 +547,7 @@ return "";
 public static String  _lblchangepicture_click() throws Exception{
 // Rnd excludes the upper bound, so with _imagecount 16 the index is 0 to 15, which covers the
 // array.
-mostCurrent._pnlscriptureback.SetBitmap((android.graphics.Bitmap)(mostCurrent._backgroundimages[(int) (Common.Rnd(0,_imagecount))].getObject()));
+mostCurrent._pnlscriptureback.SetBitmap(mostCurrent._backgroundimages[Common.Rnd(0,_imagecount)].getObject());
 return "";
 }
 public static String  _showdailyverse(int _id) throws Exception{
@@ -567,7 +567,7 @@ int _i = 0;
 int _height = 0;
 // Only the first row is read, so a matching row for this id must exist in tblDailyVerse.
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery("SELECT * FROM tblDailyVerse WHERE id = "+BA.NumberToString(_id)));
-_rs.setPosition((int) (0));
+_rs.setPosition(0);
 _bkalias = _rs.GetString("bkalias");
 _bkchapter = _rs.GetString("bkchapter");
 _bkversefrom = _rs.GetString("bkversefrom");
@@ -586,14 +586,14 @@ _tablename = "tblNewContent";
 // New Testament content table is used. If neither table matches, the book name stays empty but the
 // verses are still read from tblNewContent.
 if (_rs2.getRowCount()==1) { 
-_rs2.setPosition((int) (0));
+_rs2.setPosition(0);
 _bookname = _rs2.GetString("ewename");
 _tablename = "tblOldContent";
  }else {
 _rs2.Close();
 _rs2 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT DISTINCT(ewename) FROM tblNew WHERE alias = ?",new String[]{_bkalias}));
 if (_rs2.getRowCount()==1) { 
-_rs2.setPosition((int) (0));
+_rs2.setPosition(0);
 _bookname = _rs2.GetString("ewename");
  }else {
 _bookname = "";
@@ -603,12 +603,12 @@ _rs2.Close();
 _title = _bookname+" "+_bkchapter+":"+_verserange;
 // The verse bounds are placed into the SQL as text, so BETWEEN compares them in whatever form the
 // column stores them. Example: from 3 to 5 returns verses 3, 4 and 5 in row order.
-_rs3 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT * FROM "+Common.SmartStringFormatter("",(Object)(_tablename))+" WHERE alias = ? AND chapternumber = ? AND versenumber BETWEEN "+Common.SmartStringFormatter("",(Object)(_bkversefrom))+" AND "+Common.SmartStringFormatter("",(Object)(_bkverseto)),new String[]{_bkalias,_bkchapter}));
+_rs3 = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),starter._db.ExecQuery2("SELECT * FROM "+Common.SmartStringFormatter("",_tablename)+" WHERE alias = ? AND chapternumber = ? AND versenumber BETWEEN "+Common.SmartStringFormatter("",_bkversefrom)+" AND "+Common.SmartStringFormatter("",_bkverseto),new String[]{_bkalias,_bkchapter}));
 if (_rs3.getRowCount()>0) { 
 {
 final int step12 = 1;
-final int limit12 = (int) (_rs3.getRowCount()-1);
-_i = (int) (0) ;
+final int limit12 = _rs3.getRowCount()-1;
+_i = 0;
 for (;_i <= limit12 ;_i = _i + step12 ) {
 _rs3.setPosition(_i);
 // Each verse is added with a leading space, so the joined text starts with a space.
@@ -624,7 +624,7 @@ _rs3.Close();
 mostCurrent._lblscripture.setText(BA.ObjectToCharSequence(_bcontent));
 mostCurrent._lblscripturetext.setText(BA.ObjectToCharSequence(_title));
 // The background panel only grows to fit the reference label's height; it never shrinks.
-_height = (int) (new StringUtils().MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblscripturetext.getObject()),BA.ObjectToCharSequence(mostCurrent._lblscripturetext.getText())));
+_height = new StringUtils().MeasureMultilineTextHeight(mostCurrent._lblscripturetext.getObject(),BA.ObjectToCharSequence(mostCurrent._lblscripturetext.getText()));
 if (_height>mostCurrent._pnlscriptureback.getHeight()) { 
 mostCurrent._pnlscriptureback.setHeight(_height);
  };
@@ -651,23 +651,23 @@ mostCurrent._nativead._initialize(mostCurrent.activityBA,(PanelWrapper)(AbsObjec
 mostCurrent._nativead._loadnativead("NativeAd2",_nativeadunitid);
 // Each background is scaled to the full screen (100% of width and height) with its aspect ratio
 // kept. The 16 slots have to match _imagecount.
-mostCurrent._backgroundimages[(int) (0)] = Common.LoadBitmapResize(File.getDirAssets(),"im1.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (1)] = Common.LoadBitmapResize(File.getDirAssets(),"im2.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (2)] = Common.LoadBitmapResize(File.getDirAssets(),"im3.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (3)] = Common.LoadBitmapResize(File.getDirAssets(),"im4.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (4)] = Common.LoadBitmapResize(File.getDirAssets(),"im5.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (5)] = Common.LoadBitmapResize(File.getDirAssets(),"im6.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (6)] = Common.LoadBitmapResize(File.getDirAssets(),"im7.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (7)] = Common.LoadBitmapResize(File.getDirAssets(),"im8.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (8)] = Common.LoadBitmapResize(File.getDirAssets(),"im9.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (9)] = Common.LoadBitmapResize(File.getDirAssets(),"im10.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (10)] = Common.LoadBitmapResize(File.getDirAssets(),"sideBack.jpg",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (11)] = Common.LoadBitmapResize(File.getDirAssets(),"grad1.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (12)] = Common.LoadBitmapResize(File.getDirAssets(),"grad2.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (13)] = Common.LoadBitmapResize(File.getDirAssets(),"grad3.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (14)] = Common.LoadBitmapResize(File.getDirAssets(),"grad4.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._backgroundimages[(int) (15)] = Common.LoadBitmapResize(File.getDirAssets(),"grad5.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true);
-mostCurrent._pnlscriptureback.SetBitmap((android.graphics.Bitmap)(mostCurrent._backgroundimages[(int) (Common.Rnd(0,_imagecount))].getObject()));
+mostCurrent._backgroundimages[0] = Common.LoadBitmapResize(File.getDirAssets(),"im1.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[1] = Common.LoadBitmapResize(File.getDirAssets(),"im2.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[2] = Common.LoadBitmapResize(File.getDirAssets(),"im3.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[3] = Common.LoadBitmapResize(File.getDirAssets(),"im4.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[4] = Common.LoadBitmapResize(File.getDirAssets(),"im5.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[5] = Common.LoadBitmapResize(File.getDirAssets(),"im6.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[6] = Common.LoadBitmapResize(File.getDirAssets(),"im7.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[7] = Common.LoadBitmapResize(File.getDirAssets(),"im8.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[8] = Common.LoadBitmapResize(File.getDirAssets(),"im9.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[9] = Common.LoadBitmapResize(File.getDirAssets(),"im10.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[10] = Common.LoadBitmapResize(File.getDirAssets(),"sideBack.jpg",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[11] = Common.LoadBitmapResize(File.getDirAssets(),"grad1.png",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[12] = Common.LoadBitmapResize(File.getDirAssets(),"grad2.png",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[13] = Common.LoadBitmapResize(File.getDirAssets(),"grad3.png",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[14] = Common.LoadBitmapResize(File.getDirAssets(),"grad4.png",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._backgroundimages[15] = Common.LoadBitmapResize(File.getDirAssets(),"grad5.png",Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA),true);
+mostCurrent._pnlscriptureback.SetBitmap(mostCurrent._backgroundimages[Common.Rnd(0,_imagecount)].getObject());
 mostCurrent._ubuntufont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("Ubuntu-Medium.ttf"));
 mostCurrent._comfortaafont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("Comfortaa-Regular.ttf"));
 mostCurrent._kaushanfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),TypefaceWrapper.LoadFromAssets("KaushanScript-Regular.otf"));
