@@ -112,7 +112,7 @@ return "";
 }
 public static String  _changefontsize(int _delta) throws Exception{
 _fontsize = Math.max(10, Math.min(30, _fontsize+_delta));
-starter._configstore._xset("fontsize",(Object)(_fontsize));
+starter._configstore._xset("fontsize",_fontsize);
 mostCurrent._lblfontsize.setText(BA.ObjectToCharSequence("Font size: "+BA.NumberToString(_fontsize)));
 return "";
 }

@@ -15,7 +15,7 @@ int _count = 0;
 _count = (int)(Double.parseDouble(_sql.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE type='table' AND name='DBVersion'")));
 if (_count == 0) {
 _sql.ExecNonQuery("CREATE TABLE DBVersion (version INTEGER)");
-_sql.ExecNonQuery2("INSERT INTO DBVersion VALUES (?)",Common.ArrayToList(new Object[]{(Object)(1)}));
+_sql.ExecNonQuery2("INSERT INTO DBVersion VALUES (?)",Common.ArrayToList(new Object[]{1}));
 return 1;
 }
 return (int)(Double.parseDouble(_sql.ExecQuerySingleResult("SELECT version FROM DBVersion")));

@@ -15,10 +15,10 @@ public class functions {
 public static List  _gettabtitleviews(BA _ba,TabStripViewPager _tb) throws Exception{
 List _res = new List();
 JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _tb.getObject());
-JavaObject _strip = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getChildAt",new Object[]{(Object)(0)}));
+JavaObject _strip = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getChildAt",new Object[]{0}));
 int _count = (int)(BA.ObjectToNumber(_strip.RunMethod("getChildCount",null)));
 for (int _i = 0; _i < _count; _i++) {
-_res.Add(_strip.RunMethod("getChildAt",new Object[]{(Object)(_i)}));
+_res.Add(_strip.RunMethod("getChildAt",new Object[]{_i}));
 }
 return _res;
 }
@@ -27,8 +27,8 @@ return _res;
  */
 public static String  _settabindicatorcolor(BA _ba,TabStripViewPager _tb,int _color) throws Exception{
 JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _tb.getObject());
-JavaObject _indicator = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getChildAt",new Object[]{(Object)(1)}));
-_indicator.RunMethod("setBackgroundColor",new Object[]{(Object)(_color)});
+JavaObject _indicator = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getChildAt",new Object[]{1}));
+_indicator.RunMethod("setBackgroundColor",new Object[]{_color});
 return "";
 }
 /**

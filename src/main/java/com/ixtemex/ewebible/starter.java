@@ -310,8 +310,8 @@ _bookstore._xset("bktype","OLD TESTAMENT");
 _bookstore._xset("bkalias","GEN");
 _ewename = _db.ExecQuerySingleResult("SELECT ewename FROM tblOld WHERE alias = 'GEN'");
 _bookstore._xset("bkname",_ewename);
-_bookstore._xset("bktotalchapter",(Object)(50));
-_bookstore._xset("bkchapter",(Object)(1));
+_bookstore._xset("bktotalchapter",50);
+_bookstore._xset("bkchapter",1);
 break;
 
 case 23:
@@ -358,7 +358,7 @@ case 32:
 this.state = 35;
 _configstore._xset("keepalive",false);
 _configstore._xset("darkmode",false);
-_configstore._xset("fontsize",(Object)(16));
+_configstore._xset("fontsize",16);
 break;
 
 case 34:
@@ -394,7 +394,7 @@ break;
 
 case 41:
 this.state = -1;
-Common.CallSubDelayed(processBA,(Object)(mostCurrent._firebasemessaging.getObject()),"SubscribeToTopics");
+Common.CallSubDelayed(processBA,mostCurrent._firebasemessaging.getObject(),"SubscribeToTopics");
 break;
 
             }
@@ -421,7 +421,7 @@ _bookmarkstore = new keyvaluestore();
 _viewstore = new keyvaluestore();
 _filehelper = new com.ixtemex.ewebible.fileprovider();
 _dbversion = 0;
-_targetdbversion = (int) (10);
+_targetdbversion = 10;
 _dbfilename = "";
 return "";
 }

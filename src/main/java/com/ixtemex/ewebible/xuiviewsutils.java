@@ -45,16 +45,15 @@ B4XViewWrapper _p = null;
 customlistview._clvitem _item = null;
 if (_list._getsize()==0) { 
 return "";}
-_item = _list._getrawlistitem((int) (_list._getsize()-1));
+_item = _list._getrawlistitem(_list._getsize()-1);
 if (_item.Offset+_item.Panel.getHeight()<_list._asview().getHeight()) { 
-_p = new B4XViewWrapper();
 _p = B4XViewWrapper.XUI.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"stub");
 _p.setColor(_color);
 int _extramargin = Common.DipToCurrent(3);
 if (B4XViewWrapper.XUI.getIsB4J()) { 
 _extramargin = _extramargin-5;}
 _p.SetLayoutAnimated(0,0,0,_list._asview().getWidth(),_list._asview().getHeight()-_item.Offset-_item.Panel.getHeight()-_extramargin);
-_list._add(_p,(Object)(""));
+_list._add(_p,"");
 _list._sv.setScrollViewContentHeight((int) (_list._sv.getScrollViewContentHeight()-_list._getdividersize()));
  }
 return "";
@@ -64,10 +63,9 @@ b4ximageview _iv = null;
 B4XViewWrapper _p = null;
 _iv = new b4ximageview();
 _iv._initialize(_ba,Common.Null,"");
-_p = new B4XViewWrapper();
 _p = B4XViewWrapper.XUI.CreatePanel(_ba.processBA != null ? _ba.processBA : _ba,"");
 _p.SetLayoutAnimated(0,0,0,Common.DipToCurrent(100),Common.DipToCurrent(100));
-_iv._designercreateview(_p.getObject(),(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Null),Common.createMap(new Object[] {(Object)("Round"),(Object)(true),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(0xffaaaaaa),(Object)("CornersRadius"),(Object)(0)}));
+_iv._designercreateview(_p.getObject(),(LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Null),Common.createMap(new Object[] {"Round",true,"ResizeMode","FIT","BackgroundColor",0xffaaaaaa,"CornersRadius",0}));
 return _iv;
 }
 public static B4XViewWrapper  _createlabelview(BA _ba) throws Exception{
@@ -85,7 +83,6 @@ return "";
 public static String  _performhapticfeedback(BA _ba,B4XViewWrapper _view) throws Exception{
 JavaObject _jo = null;
 _initialize(_ba);
-_jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
 _jo.RunMethod("performHapticFeedback",new Object[]{android.view.HapticFeedbackConstants.VIRTUAL_KEY});
 return "";
@@ -97,15 +94,13 @@ return "";
 }
 public static String  _setviewalpha(BA _ba,B4XViewWrapper _view,float _alpha) throws Exception{
 JavaObject _jo = null;
-_jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
-_jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
+_jo.RunMethod("setAlpha",new Object[]{_alpha});
 return "";
 }
 public static String  _setviewbitmap(BA _ba,B4XViewWrapper _view,B4XViewWrapper.B4XBitmapWrapper _bitmap) throws Exception{
 ImageViewWrapper _iv = null;
 _view.SetBitmap(_bitmap.getObject());
-_iv = new ImageViewWrapper();
 _iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) _view.getObject());
 _iv.setGravity(Gravity.FILL);
 return "";
