@@ -3,7 +3,6 @@ package com.ixtemex.ewebible;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -701,9 +700,9 @@ _fontsize = 14;
 }else {
 _fontsize = (int) BA.ObjectToNumber(starter._configstore._getsetting("fontsize"));
 };
-mostCurrent._clvbooks._designerlabel.setTextSize((float) _fontsize);
-mostCurrent._clvverse._designerlabel.setTextSize((float) _fontsize);
-mostCurrent._clvverseeng._designerlabel.setTextSize((float) _fontsize);
+mostCurrent._clvbooks._designerlabel.setTextSize(_fontsize);
+mostCurrent._clvverse._designerlabel.setTextSize(_fontsize);
+mostCurrent._clvverseeng._designerlabel.setTextSize(_fontsize);
 // Throws if keepalive was never stored, because Get returns null.
 if (starter._configstore._getsetting("keepalive").equals(true)) { 
 mostCurrent._swtscreenon._setvalue(true);
@@ -1516,7 +1515,7 @@ public static String  _loadads() throws Exception{
 Map _adconfig = null;
 _adconfig = mostCurrent._adshelper._loadadconfig();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","ca-app-pub-0000000000000000/0000000000",_adconfig.Get("native"));
-mostCurrent._pnlads.AddView((View)(mostCurrent._bannerad.getObject()),0,0,(int)(BA.ObjectToNumber(_adconfig.Get("width"))),(int)(BA.ObjectToNumber(_adconfig.Get("height"))));
+mostCurrent._pnlads.AddView(mostCurrent._bannerad.getObject(),0,0,(int)(BA.ObjectToNumber(_adconfig.Get("width"))),(int)(BA.ObjectToNumber(_adconfig.Get("height"))));
 mostCurrent._bannerad.LoadAd();
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"iad","ca-app-pub-0000000000000000/0000000000");
 mostCurrent._interstitialad.LoadAd(mostCurrent.activityBA);
